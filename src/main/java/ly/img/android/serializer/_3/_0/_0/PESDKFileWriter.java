@@ -1,0 +1,823 @@
+package ly.img.android.serializer._3._0._0;
+
+import android.graphics.Matrix;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import ly.img.android.b_2;
+import ly.img.android.d;
+import ly.img.android.pesdk.backend.brush.c.b;
+import ly.img.android.pesdk.backend.model.a.a_2;
+import ly.img.android.pesdk.backend.model.a.c;
+import ly.img.android.pesdk.backend.model.a.j;
+import ly.img.android.pesdk.backend.model.b.g;
+import ly.img.android.pesdk.backend.model.b.h;
+import ly.img.android.pesdk.backend.model.state.BrushSettings;
+import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings;
+import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
+import ly.img.android.pesdk.backend.model.state.FilterSettings;
+import ly.img.android.pesdk.backend.model.state.FocusSettings;
+import ly.img.android.pesdk.backend.model.state.FrameSettings;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
+import ly.img.android.pesdk.backend.model.state.OverlaySettings;
+import ly.img.android.pesdk.backend.model.state.TransformSettings;
+import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
+import ly.img.android.pesdk.backend.model.state.layer.TextDesignLayerSettings;
+import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings;
+import ly.img.android.pesdk.backend.model.state.manager.f;
+import ly.img.android.pesdk.d.i;
+
+/**
+ * Parses the settingsList and writes the settings as JSON in the {@link PESDKFile} format.
+ * Every subpart of the settingsList will be written down as a single JSON attribute.
+ */
+@SuppressWarnings({"unused", "WeakerAccess"})
+public class PESDKFileWriter {
+    private f settingsList;
+    private EditorLoadSettings loadSettings;
+    private a_2 imageRect;
+    private j imageToCropCordMatrix = j.b();
+
+    /**
+     * Writes the PESDK JSON format as bytes
+     *
+     * @return the JSON bytes
+     * @see ObjectMapper#writeValueAsBytes(Object)
+     */
+    public byte[] writeJsonAsBytes() {
+        // Each write call rebuilds the whole file with a fresh ObjectMapper. Two calls therefore
+        // differ at least in createdAt.
+        return new ObjectMapper().writeValueAsBytes(createFile());
+    }
+
+    /**
+     * Writes the PESDK JSON format to the specified file
+     *
+     * @param file the file to save the json in
+     * @see ObjectMapper#writeValue(File, Object)
+     */
+    public void writeJson(File file) {
+        new ObjectMapper().writeValue(file, createFile());
+    }
+
+    /**
+     * Writes the PESDK JSON format to the specified writer
+     *
+     * @param writer a writer that takes the json string
+     * @see ObjectMapper#writeValue(Writer, Object)
+     */
+    public void writeJson(Writer writer) {
+        new ObjectMapper().writeValue(writer, createFile());
+    }
+
+    /**
+     * Writes the PESDK JSON format to the specified stream as bytes
+     *
+     * @param stream a stream to write the bytes into
+     * @see ObjectMapper#writeValue(OutputStream, Object)
+     */
+    public void writeJson(OutputStream stream) throws UnsupportedEncodingException {
+        new ObjectMapper().writeValue(stream, createFile());
+    }
+
+    /**
+     * Writes the PESDK JSON format to a String
+     *
+     * @return the json string
+     * @see ObjectMapper#writeValueAsString(Object)
+     */
+    public String writeJsonAsString() {
+        return new ObjectMapper().writeValueAsString(createFile());
+    }
+
+    /**
+     * Create a writer for the given settings list
+     *
+     * @param settingsList the settings list to write
+     */
+    public PESDKFileWriter(f settingsList) {
+        this.settingsList = settingsList;
+    }
+
+    /**
+     * Load and generate every single part of the {@link PESDKFile}
+     *
+     * @return the generated object
+     */
+    private PESDKFile createFile() {
+        // Must run first. It rebuilds loadSettings, imageRect, the crop values and
+        // imageToCropCordMatrix, which every write method below reads.
+        loadImageInfo();
+
+        // The operation order is fixed: transform, orientation, filter, adjustments, focus, then
+        // layers. Operations that come back null are dropped, not written as null.
+        PESDKFile file = new PESDKFile()
+                .setVersion("3.0.0")
+                .setImage(new PESDKFileImage()
+                        .setWidth((int) imageRect.width())
+                        .setHeight((int) imageRect.height())
+                        .setType(loadSettings.e().getMimeType())
+                )
+                .setMeta(new PESDKFileMeta()
+                        .setCreatedAt(new Date())
+                        .setPlatform(PESDKFileMeta.Platform.ANDROID)
+                        .setVersion("6.5.0")
+                )
+                .setOperations(new PESDKFileOperationsList()
+                        .addNullSafe(writerTransformation())
+                        .addNullSafe(writerOrientation())
+                        .addNullSafe(writeFilter())
+                        .addNullSafe(writeAdjustments())
+                        .addNullSafe(writeFocus())
+                        .addNullSafe(writeLayer())
+                );
+        // Runs only after every operation has been built, since writerTransformation still reads
+        // imageRect.
+        imageRect.f();
+        return file;
+    }
+
+    private float cropRotationValue = 0.0f;
+    private double cropScaleValue = 1.0f;
+    private boolean cropIsHorizontalFlipped = false;
+    private double imageAspect;
+    // Indexes into a two-value point array.
+    private final static int X = 0;
+    private final static int Y = 1;
+
+
+    /**
+     * Prepare all the image information with this call
+     */
+    private void loadImageInfo() {
+        loadSettings = settingsList.a(EditorLoadSettings.class);
+        loadSettings.d();
+        imageRect = a_2.a(0, 0, loadSettings.g(), loadSettings.j());
+        imageAspect = imageRect.i();
+
+        TransformSettings transformSettings = settingsList.a(TransformSettings.class);
+        c cropBox = transformSettings.a(imageRect.n());
+
+        double cropWidth = cropBox.e() * imageRect.width();
+        double cropHeight = cropBox.f() * imageRect.height();
+
+        cropIsHorizontalFlipped = transformSettings.h();
+        cropRotationValue = transformSettings.p();
+        // A horizontal flip mirrors angles, so the crop rotation is negated here and toCropRadians
+        // negates layer angles the same way.
+        cropRotationValue = cropIsHorizontalFlipped ? -cropRotationValue : cropRotationValue;
+
+        // Scale from crop space back to image size: the image side divided by the crop's shorter
+        // side. A rotation that is a multiple of 180 keeps the axes, and 90 or 270 swaps width and
+        // height. Example: image 1000x800, cropBox.e() and f() both 0.5, so crop 500x400.
+        // cropWidth is not the smaller side, so at rotation 0 the scale is 800/400 = 2.0.
+        cropScaleValue = cropWidth < cropHeight ?
+                (double) (transformSettings.p() % 180 == 0 ? imageRect.width() : imageRect.height()) /
+                        (double) (cropWidth) :
+                (double) (transformSettings.p() % 180 == 0 ? imageRect.height() : imageRect.width()) /
+                        (double) (cropHeight);
+
+        // Target corners for setPolyToPoly, in the same order as cropBoxBounds. The flipped set
+        // swaps left and right, so the resulting matrix also mirrors points horizontally.
+        float[] imageShape = cropIsHorizontalFlipped ? new float[]{
+                1, 0,
+                0, 0,
+                0, 1,
+                1, 1,
+        } : new float[]{
+                0, 0,
+                1, 0,
+                1, 1,
+                0, 1
+        };
+        // Crop corners in the same order as imageShape. x values are scaled by imageAspect before
+        // the rotation and divided back afterwards, so the rotation runs with both axes in one
+        // unit.
+        float[] cropBoxBounds = new float[]{
+                (float) (cropBox.b() * imageAspect), (float) cropBox.a(),
+                (float) (cropBox.c() * imageAspect), (float) cropBox.a(),
+                (float) (cropBox.c() * imageAspect), (float) cropBox.d(),
+                (float) (cropBox.b() * imageAspect), (float) cropBox.d()
+        };
+
+        imageToCropCordMatrix.reset();
+
+        // Rotate the crop corners by the negative crop rotation around the crop center. This gives
+        // where the rotated crop lies in the image.
+        imageToCropCordMatrix.setRotate(
+                -transformSettings.p(),
+                (float) (cropBox.g() * imageAspect),
+                (float) (cropBox.h())
+        );
+        imageToCropCordMatrix.mapPoints(cropBoxBounds);
+
+        cropBoxBounds[0] /= imageAspect;
+        cropBoxBounds[2] /= imageAspect;
+        cropBoxBounds[4] /= imageAspect;
+        cropBoxBounds[6] /= imageAspect;
+
+        // From here on the matrix maps a normalized image point into the crop's 0..1 space. Every
+        // sprite center, brush point and focus point goes through it, so this method must run
+        // before any of them is written.
+        imageToCropCordMatrix.reset();
+        imageToCropCordMatrix.setPolyToPoly(cropBoxBounds, 0, imageShape, 0, 4);
+
+    }
+
+    // The input is treated as degrees, since the result goes through Math.toRadians. It is negated
+    // under a horizontal flip and added to the crop rotation. Example: no flip, layer 30, crop -45
+    // gives (30 - 45 + 360) % 360 = 345 degrees. The result lies in [0, 360) only while the sum
+    // before adding 360 is above -360, because Java's % keeps the sign.
+    private double toCropRadians(float radian) {
+        return Math.toRadians(((cropIsHorizontalFlipped ? -radian : radian)
+                + cropRotationValue + 360) % 360);
+    }
+
+    /**
+     * Writes the image transformation into a {@link PESDKFileTransformOptions}
+     */
+    private PESDKFileOperation writerTransformation() {
+        TransformSettings transformSettings = settingsList.a(TransformSettings.class);
+        c cropBox = transformSettings.a(imageRect.n());
+        double aspectRatio = imageRect.i();
+
+        // At 90 or 270 degrees the crop box is rebuilt around its own center with the half extents
+        // exchanged. Each half extent is corrected by the aspect ratio. Example: b 0.2, c 0.6, a
+        // 0.1, d 0.5, aspect 2 gives offsetX 0.4, offsetY 0.1 and center (0.4, 0.3). The new
+        // values are 0.3, -0.1, 0.5, 0.7.
+        if (transformSettings.y() % 180 != 0) {
+            double offsetX = (cropBox.c() - cropBox.b()) / 2.0 * aspectRatio;
+            double offsetY = (cropBox.d() - cropBox.a()) / 2.0 / aspectRatio;
+            double centerX = (cropBox.c() + cropBox.b()) / 2.0;
+            double centerY = (cropBox.d() + cropBox.a()) / 2.0;
+
+            cropBox = new c(
+                centerX - offsetY,
+                centerY - offsetX,
+                centerX + offsetY,
+                centerY + offsetX,
+                aspectRatio
+            );
+        }
+        // Holds degrees until the Math.toRadians call below. A single 360 is added, so only values
+        // from -360 up come out non-negative.
+        double rotationRad = transformSettings.z();
+        if (rotationRad < 0) {
+            rotationRad += 360.0;
+        }
+        return new PESDKFileTransformOperation().setOptions(
+                new PESDKFileTransformOptions()
+                        .setStart(new PESDKFileVector()
+                                .setX(cropBox.b())
+                                .setY(cropBox.a()))
+                        .setEnd(new PESDKFileVector()
+                                .setX(cropBox.c())
+                                .setY(cropBox.d()))
+                        .setRotation(Math.toRadians(rotationRad))).createOperation();
+    }
+
+    /**
+     * Writes the image orientation into a {@link PESDKFileOrientationOptions}
+     */
+    private PESDKFileOperation writerOrientation() {
+        TransformSettings transformSettings = settingsList.a(TransformSettings.class);
+
+        // Always written, even with zero rotation and no flip.
+        return new PESDKFileOrientationOperation()
+                .setOptions(new PESDKFileOrientationOptions()
+                        .setRotation(transformSettings.y())
+                        .setFlipHorizontally(transformSettings.h())
+                ).createOperation();
+    }
+
+
+    /**
+     * Writes the image filter into a {@link PESDKFileFilterOperation}.
+     *
+     * @return the {@link PESDKFileFilterOperation}
+     */
+    private PESDKFileOperation writeFilter() {
+        // A NoClassDefFoundError raised while building this operation only drops the operation,
+        // since null is returned and addNullSafe skips it. The export itself goes on. Every write
+        // method below uses the same pattern.
+        try {
+            FilterSettings filterSettings = settingsList.a(FilterSettings.class);
+            // Written only when d.a(b_2.FILTER) holds, a filter is set, and it is not
+            // "imgly_filter_none".
+            if (d.a(b_2.FILTER) && filterSettings.b() != null
+                    && !"imgly_filter_none".equals(filterSettings.b().l())) {
+                return new PESDKFileFilterOperation()
+                        .setOptions(new PESDKFileFilterOptions()
+                                .setIdentifier(filterSettings.b().l())
+                                .setIntensity(filterSettings.c()))
+                        .createOperation();
+            }
+        } catch (NoClassDefFoundError err) {
+            err.printStackTrace();
+        }
+
+        return null;
+    }
+
+
+    /**
+     * Writes the adjustments into a {@link PESDKFileAdjustmentsOptions}.
+     *
+     * @return the {@link PESDKFileAdjustmentsOperation}
+     */
+    private PESDKFileOperation writeAdjustments() {
+        try {
+            ColorAdjustmentSettings colorAdjustmentSettings = settingsList.a(ColorAdjustmentSettings.class);
+            float gamma = colorAdjustmentSettings.f();
+            // Shift gamma so 1 becomes 0, and double values below 1. Example: 0.75 becomes -0.25,
+            // then -0.5. 1.5 becomes 0.5 and stays.
+            gamma -= 1.0f;
+            gamma = (gamma > 0.0f) ? gamma : gamma / 0.5f;
+            float saturation = colorAdjustmentSettings.d();
+            float brightness = colorAdjustmentSettings.m();
+            float contrast = colorAdjustmentSettings.n();
+            // Only positive contrast is halved: 0.6 becomes 0.3 and -0.4 stays -0.4. Sticker
+            // contrast below follows the same rule.
+            contrast = contrast > 0 ? contrast / 2 : contrast;
+            float whites = colorAdjustmentSettings.j();
+            float blacks = colorAdjustmentSettings.k(); // Mind! different value
+            float highlights = colorAdjustmentSettings.h();
+            float shadows = colorAdjustmentSettings.g();
+            // Shadows are halved in both directions: -0.8 becomes -0.4.
+            shadows /= 2;
+            float exposure = colorAdjustmentSettings.i();
+            float clarity = colorAdjustmentSettings.e();
+            float temperature = colorAdjustmentSettings.l();
+
+            // All values are read before the feature check. When d.a(b_2.ADJUSTMENTS) is false, no
+            // operation is written.
+            return d.a(b_2.ADJUSTMENTS) ?
+                    new PESDKFileAdjustmentsOperation().setOptions(
+                            new PESDKFileAdjustmentsOptions()
+                                    .setGamma(gamma)
+                                    .setWhites(blacks) // Mind! this is a different value
+                                    .setBlacks(whites) // Mind! this is a different value
+                                    .setClarity(clarity)
+                                    .setShadows(shadows)
+                                    .setContrast(contrast)
+                                    .setExposure(exposure)
+                                    .setHighlights(highlights)
+                                    .setSaturation(saturation)
+                                    .setBrightness(brightness)
+                                    .setTemperature(temperature)
+                    ).createOperation() : null;
+
+        } catch (NoClassDefFoundError err) {
+            err.printStackTrace();
+        }
+
+        return null;
+    }
+
+
+    /**
+     * Helper to write the layers in their order
+     *
+     * @return the {@link PESDKFileSpriteOperation}
+     */
+    private PESDKFileOperation writeLayer() {
+        try {
+            PESDKFileSpriteOptions spriteOptions = new PESDKFileSpriteOptions();
+
+            LayerListSettings layerListMenuState = settingsList.a(LayerListSettings.class);
+
+            // The layer list order becomes the sprite order. A StaticLayerReferance is resolved to
+            // its real settings before the type checks. Types with no writer are skipped.
+            for (LayerListSettings.LayerSettings layerSettings : layerListMenuState.g()) {
+                if (layerSettings instanceof LayerListSettings.StaticLayerReferance) {
+                    layerSettings = ((LayerListSettings.StaticLayerReferance) layerSettings).b(settingsList);
+                }
+
+                PESDKFileSprite sprite;
+                if (layerSettings instanceof TextLayerSettings) {
+                    sprite = writeTextSprite((TextLayerSettings) layerSettings);
+                } else if (layerSettings instanceof TextDesignLayerSettings) {
+                    sprite = writeTextDesignSprite((TextDesignLayerSettings) layerSettings);
+                } else if (layerSettings instanceof ImageStickerLayerSettings) {
+                    sprite = writeStickerSprite((ImageStickerLayerSettings) layerSettings);
+                } else if (layerSettings instanceof FrameSettings) {
+                    sprite = writeFrameSprite((FrameSettings) layerSettings);
+                } else if (layerSettings instanceof OverlaySettings) {
+                    sprite = writeOverlaySprite((OverlaySettings) layerSettings);
+                } else if (layerSettings instanceof BrushSettings) {
+                    sprite = writeBrushSprite((BrushSettings) layerSettings);
+                } else {
+                    continue;
+                }
+
+                spriteOptions.addSprite(sprite);
+            }
+            return new PESDKFileSpriteOperation().setOptions(spriteOptions)
+                    .createOperation();
+        } catch (NoClassDefFoundError err) {
+            err.printStackTrace();
+        }
+
+        return null;
+    }
+
+
+    /**
+     * Helper to write down the {@link BrushSettings} as {@link PESDKFileBrushSprite}
+     *
+     * @param brushSettings the brush settings to write in
+     * @return the {@link PESDKFileBrushSprite}
+     */
+    private PESDKFileSprite writeBrushSprite(BrushSettings brushSettings) {
+        try {
+            ly.img.android.pesdk.backend.brush.c.c brush = brushSettings.h();
+            if (brush == null) {
+                return null;
+            }
+            ly.img.android.pesdk.backend.brush.c.c.c_2 linkedList = brush.c();
+            // a() is paired with b() on every return path after it, the empty case included. Keep
+            // that pairing when adding exits.
+            linkedList.a();
+            if (linkedList.size() == 0) {
+                linkedList.b();
+                return null;
+            }
+            List<PESDKFilePath> brushPathList = new ArrayList<>();
+
+            for (int pathIndex = 0; pathIndex < linkedList.size(); pathIndex++) {
+                b brushPath = linkedList.get(pathIndex);
+                // Brush points are an interleaved x, y array, mapped into crop space before they
+                // are written.
+                float[] points = new i(brushPath.a.a())
+                        .a(imageToCropCordMatrix).a();
+                List<PESDKFileVector> pointList = new ArrayList<>(points.length);
+                // Reads points two at a time. An odd trailing value would be left out by the
+                // integer division.
+                for (int i = 0, j = 0; i < points.length / 2; i++) {
+                    pointList.add((new PESDKFileVector()).setX(points[j++]).setY(points[j++]));
+                }
+
+                // The stored size is doubled and scaled into crop space. Example: 5 with
+                // cropScaleValue 2 gives 20.
+                brushPathList.add(new PESDKFilePath().setPoints(pointList)
+                        .setBrush(new PESDKFileBrushFace()
+                                .setColor(new PESDKFileSuperColor()
+                                        .setRgba(new PESDKFileColor()
+                                                .setColor(brushPath.b_3.d)
+                                        )
+                                )
+                                .setHardness(brushPath.b_3.b)
+                                .setSize(brushPath.b_3.a * 2.0 * cropScaleValue)
+                        )
+                );
+            }
+            linkedList.b();
+
+            return new PESDKFileBrushSprite().setOptions(new PESDKFileBrushOptions().setPaths(brushPathList))
+                    .createSprite();
+        } catch (NoClassDefFoundError err) {
+            err.printStackTrace();
+        }
+
+        return null;
+    }
+
+
+    /**
+     * Helper to write down the {@link OverlaySettings} as  {@link PESDKFileOverlaySprite}
+     *
+     * @param overlaySettings the overlay settings to write in
+     * @return the {@link PESDKFileOverlaySprite}
+     */
+    private PESDKFileSprite writeOverlaySprite(OverlaySettings overlaySettings) {
+        try {
+            // Written only when the overlay feature is on and the overlay is not h.a.
+            if (d.a(b_2.OVERLAY) && !overlaySettings.d().equals(h.a)) {
+                return new PESDKFileOverlaySprite().setOptions(
+                        new PESDKFileOverlaySpriteOptions()
+                                .setIdentifier(overlaySettings.d().l())
+                                .setBlendMode(PESDKFileOverlaySpriteOptions.BlendMode.fromValue(overlaySettings.c().a()))
+                                .setIntensity(overlaySettings.e())
+                )
+                        .createSprite();
+            }
+        } catch (NoClassDefFoundError err) {
+            err.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * Helper to write down the {@link FrameSettings} as {@link PESDKFileFrameSprite}
+     *
+     * @param frameSettings the FrameSetting that should been loaded
+     * @return the {@link PESDKFileFrameSprite}
+     */
+    private PESDKFileSprite writeFrameSprite(FrameSettings frameSettings) {
+        try {
+            FrameSettings frameSettingsModel = settingsList.a(FrameSettings.class);
+            // Written only when the frame feature is on and c().d() is false.
+            if (d.a(b_2.FRAME) && !frameSettingsModel.c().d()) {
+
+                return new PESDKFileFrameSprite().setOptions(
+                        new PESDKFileFrameSpriteOptions()
+                                .setIdentifier(frameSettingsModel.c().l())
+                                .setSize(frameSettingsModel.d())
+                                .setAlpha(frameSettingsModel.e())
+                ).createSprite();
+            }
+        } catch (NoClassDefFoundError err) {
+            err.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * Helper to write down the {@link ImageStickerLayerSettings} as {@link PESDKFileStickerSprite}
+     *
+     * @param stickerLayerSettings the sticker settings to write in
+     * @return the {@link PESDKFileStickerSprite}
+     */
+    private PESDKFileSprite writeStickerSprite(ImageStickerLayerSettings stickerLayerSettings) {
+        try {
+            g sticker = stickerLayerSettings.B();
+            float[] center = new float[]{
+                    (float) stickerLayerSettings.o(),
+                    (float) stickerLayerSettings.p()
+            };
+            // The stored center is in normalized image coordinates. Mapping it gives the position
+            // inside the crop.
+            imageToCropCordMatrix.mapPoints(center);
+
+            // An INK_STICKER takes its tint from n(), any other sticker from m(). A flag that is
+            // set on both the layer and the crop cancels out through the XOR. Adjustments are left
+            // out when G(), F() and E() are all 0.
+            return d.a(b_2.STICKER) ?
+                    new PESDKFileStickerSprite()
+                            .setOptions(new PESDKFileStickerSpriteOptions()
+                                    .setTintColor(new PESDKFileSuperColor()
+                                            .setRgba(new PESDKFileColor()
+                                                    .setColor(sticker.b() == g.a_2.INK_STICKER ? stickerLayerSettings.n() : stickerLayerSettings.m()))
+                                    )
+                                    .setDimensions(new PESDKFileDimensions()
+                                            .setWidth(stickerLayerSettings.q() * cropScaleValue)
+                                            .setHeight(stickerLayerSettings.y() * cropScaleValue)
+                                    )
+                                    .setIdentifier(sticker.l())
+                                    .setRotation(toCropRadians(stickerLayerSettings.A()))
+                                    .setPosition(new PESDKFileVector().setX(center[X]).setY(center[Y]))
+                                    .setFlipHorizontally(stickerLayerSettings.c() ^ cropIsHorizontalFlipped)
+                                    .setFlipVertically(false)
+                                    .setAlpha(stickerLayerSettings.h())
+                                    .setAdjustments(stickerLayerSettings.G() == 0 && stickerLayerSettings.F() == 0 && stickerLayerSettings.E() == 0 ? null :
+                                            new PESDKFileAdjustments()
+                                                    .setBrightness(stickerLayerSettings.F())
+                                                    .setContrast(stickerLayerSettings.G() > 0 ? stickerLayerSettings.G() / 2f : stickerLayerSettings.G())
+                                                    .setSaturation(stickerLayerSettings.E())
+                                    )
+                            )
+                            .createSprite() : null;
+        } catch (NoClassDefFoundError err) {
+            err.printStackTrace();
+        }
+
+        return null;
+    }
+
+
+    /**
+     * Helper to write down the {@link TextDesignLayerSettings} as {@link PESDKFileTextDesignSprite}
+     *
+     * @param textDesignLayerSettings the TextDesignSettings to write in
+     */
+    private PESDKFileSprite writeTextDesignSprite(TextDesignLayerSettings textDesignLayerSettings) {
+        try {
+            ly.img.android.pesdk.backend.text_design.c.a_2 sticker = textDesignLayerSettings.G();
+            float[] center = new float[]{
+                    (float) textDesignLayerSettings.B(),
+                    (float) textDesignLayerSettings.C()
+            };
+            // Same placement as stickers: the center is mapped into crop space, the width is
+            // scaled by cropScaleValue, and the flip is XORed with the crop flip.
+            imageToCropCordMatrix.mapPoints(center);
+
+            return d.a(b_2.TEXT_DESIGN) ?
+                    new PESDKFileTextDesignSprite()
+                            .setOptions(
+                                    new PESDKFileTextDesignSpriteOptions()
+                                            .setText(textDesignLayerSettings.e())
+                                            .setSeed(textDesignLayerSettings.g())
+                                            .setColor(new PESDKFileSuperColor()
+                                                    .setRgba(new PESDKFileColor()
+                                                            .setColor(textDesignLayerSettings.h()))
+                                            )
+                                            .setPadding(textDesignLayerSettings.A())
+                                            .setPosition(new PESDKFileVector()
+                                                    .setX(center[X])
+                                                    .setY(center[Y])
+                                            )
+                                            .setRotation(toCropRadians(textDesignLayerSettings.F()))
+                                            .setInverted(textDesignLayerSettings.d())
+                                            .setWidth(textDesignLayerSettings.D() * cropScaleValue)
+                                            .setIdentifier(sticker.l())
+                                            .setFlipHorizontally(textDesignLayerSettings.c() ^ cropIsHorizontalFlipped)
+                            )
+                            .createSprite() : null;
+        } catch (NoClassDefFoundError err) {
+            err.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * Helper to write down the {@link TextLayerSettings} as {@link PESDKFileTextSprite}
+     *
+     * @param textLayerSettings the TextSettings to write in
+     * @return the {@link PESDKFileTextSprite}
+     */
+    private PESDKFileSprite writeTextSprite(TextLayerSettings textLayerSettings) {
+        try {
+            ly.img.android.pesdk.backend.model.b.i textModel = textLayerSettings.z();
+            float[] center = new float[]{
+                    (float) textLayerSettings.g(),
+                    (float) textLayerSettings.h()
+            };
+            // Font size and max width are scaled into crop space like the other layer sizes.
+            imageToCropCordMatrix.mapPoints(center);
+
+            return d.a(b_2.TEXT) ?
+                    new PESDKFileTextSprite()
+                            .setOptions(new PESDKFileTextSpriteOptions()
+                                    .setAlignment(PESDKFileTextSpriteOptions.Alignment.fromValue(textModel.c()))
+                                    .setBackgroundColor(new PESDKFileSuperColor().setRgba(new PESDKFileColor().setColor(textModel.f())))
+                                    .setColor(new PESDKFileSuperColor().setRgba(new PESDKFileColor().setColor(textModel.e())))
+                                    .setText(textModel.a())
+                                    .setFontIdentifier(textModel.b().l())
+                                    .setRotation(toCropRadians(textLayerSettings.q()))
+                                    .setFontSize(textLayerSettings.p() * cropScaleValue)
+                                    .setMaxWidth(textLayerSettings.y() * cropScaleValue)
+                                    .setPosition(new PESDKFileVector().setX(center[X]).setY(center[Y]))
+                                    .setFlipHorizontally(textLayerSettings.c() ^ cropIsHorizontalFlipped)
+                            )
+                            .createSprite() : null;
+        } catch (NoClassDefFoundError err) {
+            err.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * Helper to write down the {@link FocusSettings} as Mirrored or Radial {@link PESDKFileFocusOptions}.
+     *
+     * @return the {@link PESDKFileFocusOperation}
+     */
+    private PESDKFileOperation writeFocus() {
+        try {
+            FocusSettings focusSettings = settingsList.a(FocusSettings.class);
+            if (!d.a(b_2.FOCUS)) {
+                return null;
+            }
+            // Only MIRRORED and RADIAL produce an operation. Every other mode writes nothing.
+            switch (focusSettings.n()) {
+                case MIRRORED:
+                    return new PESDKFileFocusOperation()
+                            .setOptions(writeMirroredFocus(focusSettings))
+                            .createOperation();
+
+                case RADIAL:
+                    return new PESDKFileFocusOperation()
+                            .setOptions(writeRadialFocus(focusSettings))
+                            .createOperation();
+                default:
+                    return null;
+            }
+        } catch (NoClassDefFoundError err) {
+            err.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * Helper to write down the {@link FocusSettings} as {@link PESDKFileMirroredFocusOptions}.
+     * Convert internal points into output ones.
+     *
+     * @param focusSettings the focus settings to write
+     * @return the {@link PESDKFileMirroredFocusOptions}
+     */
+    private PESDKFileFocusOptions writeMirroredFocus(FocusSettings focusSettings) {
+        try {
+            float[] start = new float[]{
+                    (float) (focusSettings.d() * imageAspect),
+                    (float) (focusSettings.e())
+            };
+            float lineExtend = (float) focusSettings.g();
+            float[] arr = new float[]{
+                    start[0] - lineExtend, start[1],
+                    start[0] + lineExtend, start[1]
+            };
+            Matrix imageRotation = new Matrix();
+            // Build a horizontal line of half length lineExtend through the focus center, with x
+            // scaled by imageAspect. Rotate it by x_() around the center, undo the x scaling, then
+            // map both ends into crop space.
+            imageRotation.setRotate(focusSettings.x_(), start[0], start[1]);
+            imageRotation.mapPoints(arr);
+            arr[0] /= imageAspect;
+            arr[2] /= imageAspect;
+            imageToCropCordMatrix.mapPoints(arr);
+
+            return new PESDKFileMirroredFocus()
+                    .setOptions(new PESDKFileMirroredFocusOptions()
+                            .setStart(new PESDKFileVector()
+                                    .setX(arr[0])
+                                    .setY(arr[1]))
+                            .setEnd(new PESDKFileVector()
+                                    .setX(arr[2])
+                                    .setY(arr[3]))
+                            .setSize((double) lineExtend * cropScaleValue)
+                            .setBlurRadius(focusSettings.c() / 20.f)
+                            .setGradientSize((focusSettings.m() - lineExtend) * cropScaleValue)
+
+                    ).createFocusOptions();
+        } catch (NoClassDefFoundError err) {
+            err.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * Helper to write down the {@link FocusSettings} as {@link PESDKFileRadialFocusOptions}.
+     * Convert internal points into output ones.
+     *
+     * @param focusSettings the focus settings to write
+     * @return the {@link PESDKFileRadialFocusOptions}
+     */
+    private PESDKFileFocusOptions writeRadialFocus(FocusSettings focusSettings) {
+        try {
+            float[] start = new float[]{
+                    (float) (focusSettings.d() * imageAspect),
+                    (float) (focusSettings.e())
+            };
+            float lineExtend = (float) focusSettings.g();
+            float[] arr = new float[]{
+                    start[0], start[1],
+                    start[0] + lineExtend, start[1]
+            };
+            Matrix imageRotation = new Matrix();
+            // Same steps as the mirrored focus, but the first point stays at the center and the
+            // second lies lineExtend away from it along the rotated direction.
+            imageRotation.setRotate(focusSettings.x_(), start[0], start[1]);
+            imageRotation.mapPoints(arr);
+            arr[0] /= imageAspect;
+            arr[2] /= imageAspect;
+            imageToCropCordMatrix.mapPoints(arr);
+
+            return new PESDKFileRadialFocus()
+                    .setOptions(new PESDKFileRadialFocusOptions()
+                            .setStart(new PESDKFileVector()
+                                    .setX(arr[0])
+                                    .setY(arr[1])
+                            )
+                            .setEnd(new PESDKFileVector()
+                                    .setX(arr[2])
+                                    .setY(arr[3])
+                            )
+                            .setBlurRadius((focusSettings.c() / 20.f) * cropScaleValue)
+                            .setGradientRadius(focusSettings.m() - focusSettings.g())
+                    ).createFocusOptions();
+        } catch (NoClassDefFoundError err) {
+            err.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * A helper class to add the null safety to the operations list
+     */
+    private static final class PESDKFileOperationsList extends ArrayList<PESDKFileOperation> {
+        /**
+         * Null means the operation was skipped or disabled. Returning this keeps the chained calls
+         * in createFile.
+         */
+        public PESDKFileOperationsList addNullSafe(PESDKFileOperation operation) {
+            if (operation != null) {
+                super.add(operation);
+            }
+            return this;
+        }
+    }
+}
