@@ -28,7 +28,9 @@ import ly.img.android.pesdk.resources3.c;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
 import ly.img.android.pesdk.backend.model.state.EditorSaveSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
-import ly.img.android.pesdk.ui.e.d;
+import ly.img.android.pesdk.ui.activity.CameraPreviewBuilder;
+import ly.img.android.pesdk.ui.activity.PhotoEditorBuilder;
+import ly.img.android.pesdk.ui.utils.PermissionHelper;
 import ly.img.android.pesdk.ui.model.state.UiConfigFilter;
 import ly.img.android.pesdk.ui.model.state.UiConfigFrame;
 import ly.img.android.pesdk.ui.model.state.UiConfigOverlay;
@@ -36,7 +38,7 @@ import ly.img.android.pesdk.ui.model.state.UiConfigSticker;
 import ly.img.android.pesdk.ui.model.state.UiConfigText;
 import ly.img.android.serializer._3._0._0.PESDKFileWriter;
 
-public class EditorDemoActivity extends Activity implements View.OnClickListener, d.a_2 {
+public class EditorDemoActivity extends Activity implements View.OnClickListener, PermissionHelper.Listener {
 
     //request codes
     public static int editorRequestCode = 1;
@@ -67,11 +69,11 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
         // The result of this editor session returns through onActivityResult with
         // editorRequestCode.
         final SettingsList settingsList = buildEditorSettings();
-        settingsList.a(EditorLoadSettings.class)
-                .a(selectedImageUri); // Load with image uri
-        new ly.img.android.pesdk.ui.activity.f(this)
-                .a(settingsList) // Set configuration settings
-                .a(this, editorRequestCode); // Start with result
+        settingsList.getSettingsModel(EditorLoadSettings.class)
+                .setImageSource(selectedImageUri); // Load with image uri
+        new PhotoEditorBuilder(this)
+                .setSettings(settingsList) // Set configuration settings
+                .start(this, editorRequestCode); // Start with result
     }
 
     /**
@@ -83,30 +85,30 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
         // A new SettingsList is built on each call, so camera and gallery sessions start from the
         // same configuration.
         settingsList
-                .a(UiConfigFilter.class)
-                .a(br.a());
+                .getSettingsModel(UiConfigFilter.class)
+                .setFilterList(br.a());
 
         settingsList
-                .a(UiConfigText.class)
-                .a(ly.img.android.pesdk.a.b.a.a_2.a());
+                .getSettingsModel(UiConfigText.class)
+                .setFontList(ly.img.android.pesdk.a.b.a.a_2.a());
 
-        settingsList.a(UiConfigFrame.class)
-                .a(ly.img.android.pesdk.a.c.a.a_2.a());
-
-        settingsList
-                .a(UiConfigOverlay.class)
-                .a(ly.img.android.pesdk.a.d.a.b.a());
+        settingsList.getSettingsModel(UiConfigFrame.class)
+                .setFrameList(ly.img.android.pesdk.a.c.a.a_2.a());
 
         settingsList
-                .a(UiConfigSticker.class)
-                .a(c.b(),
+                .getSettingsModel(UiConfigOverlay.class)
+                .setOverlayList(ly.img.android.pesdk.a.d.a.b.a());
+
+        settingsList
+                .getSettingsModel(UiConfigSticker.class)
+                .setStickerLists(c.b(),
                         ly.img.android.pesdk.a.e.b.c.b());
 
         settingsList
-                .a(EditorSaveSettings.class)
-                .a(ly.img.android.pesdk.backend.model.constant.b.a, "PhotoEditor")
-                .a("result_")
-                .a(EditorSaveSettings.c.RETURN_ALWAYS_ONLY_OUTPUT);
+                .getSettingsModel(EditorSaveSettings.class)
+                .setExportDir(ly.img.android.pesdk.backend.model.constant.b.a, "PhotoEditor")
+                .setExportPrefix("result_")
+                .setSavePolicy(EditorSaveSettings.SavePolicy.RETURN_ALWAYS_ONLY_OUTPUT);
 
         return settingsList;
     }
@@ -212,9 +214,9 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
         // This uses the same request code as openEditor, so camera results go through the same
         // handler branch.
         SettingsList settingsList = buildEditorSettings();
-        new ly.img.android.pesdk.ui.activity.b(this)
-                .a(settingsList)
-                .a(this, editorRequestCode);// Start with result
+        new CameraPreviewBuilder(this)
+                .setSettings(settingsList)
+                .start(this, editorRequestCode);// Start with result
     }
 
     /**
@@ -237,12 +239,12 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
      * Empty implementation required by d.a_2.
      */
     @Override
-    public void b() {
+    public void onPermissionDenied() {
 
     }
 
     @Override
-    public void a() {
+    public void onPermissionGranted() {
 
     }
 
@@ -402,7 +404,7 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        d.a(requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

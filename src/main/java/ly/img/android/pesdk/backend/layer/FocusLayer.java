@@ -15,8 +15,8 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
-import ly.img.android.AppContext;
 import ly.img.android.R;
+import ly.img.android.SdkContext;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.layer.base.SimpleLayer;
 import ly.img.android.pesdk.backend.model.geometry.MutableRectF;
@@ -25,6 +25,7 @@ import ly.img.android.pesdk.backend.model.state.manager.SettingsStateHandler;
 import ly.img.android.pesdk.ui.activity.BaseEditorActivity;
 import ly.img.android.pesdk.utils.GestureEvent;
 import ly.img.android.pesdk.utils.MathUtils;
+import ly.img.android.pesdk.utils.RectUtils;
 
 /**
  * Basic layer for handling focus interaction.
@@ -80,7 +81,7 @@ public class FocusLayer extends SimpleLayer {
 
     public FocusLayer(SettingsStateHandler stateHandler) {
         super(stateHandler);
-        Context context = AppContext.getContext();
+        Context context = SdkContext.getAppContext();
         // Both theme colors fall back to white when the attribute is not set.
         thumbColor = context.obtainStyledAttributes(BaseEditorActivity.getCurrentTheme(), new int[]{R.attr.imgly_sprite_handle_thumb_color}).getColor(0, Color.WHITE);
         TypedArray array = context.obtainStyledAttributes(BaseEditorActivity.getCurrentTheme(), new int[]{R.attr.imgly_sprite_handle_line_color});
@@ -263,6 +264,7 @@ public class FocusLayer extends SimpleLayer {
 
     @Override
     public void onBoundsChanged(Rect bounds) {
+        viewport.set(bounds);
         focusState = focusSettings.createFocusArea(bounds);
         invalidateFrame();
     }

@@ -201,7 +201,7 @@ public class FrameLayer extends BaseLayer implements GestureListener {
             // Scaling by the inverse of the pinch factor makes the crop smaller when pinching out.
             // A crop 400 wide with scale 2 becomes 200 wide.
             transformedRect.scale(1 / delta.scale);
-            transformedRect.offset(dragStartX - delta.xDiff, dragStartY - delta.yDiff);
+            transformedRect.setCenter(dragStartX - delta.xDiff, dragStartY - delta.yDiff);
             applyToTransform(transformedRect);
             delta.recycle();
 

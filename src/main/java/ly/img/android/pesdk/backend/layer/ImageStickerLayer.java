@@ -17,8 +17,8 @@ import android.util.DisplayMetrics;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import ly.img.android.ContextHolder;
 import ly.img.android.R;
+import ly.img.android.SdkContext;
 import ly.img.android.opengl.canvas.GlRect;
 import ly.img.android.opengl.textures.GlCanvasTexture;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
@@ -307,13 +307,13 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
      * Initialize the resources and fetch attributes
      */
     private void initResources() {
-        TypedArray typedArray = ContextHolder.getContext().obtainStyledAttributes(BaseEditorActivity.getCurrentTheme(),
+        TypedArray typedArray = SdkContext.getAppContext().obtainStyledAttributes(BaseEditorActivity.getCurrentTheme(),
                 new int[]{R.attr.imgly_sprite_handle_thumb_color});
         // These fields are static, so each new layer overwrites the handle and line colors for all
         // instances with the current theme's values.
         HANDLE_COLOR = typedArray.getColor(0, Color.WHITE);
 
-        typedArray = ContextHolder.getContext().obtainStyledAttributes(BaseEditorActivity.getCurrentTheme(),
+        typedArray = SdkContext.getAppContext().obtainStyledAttributes(BaseEditorActivity.getCurrentTheme(),
                 new int[]{R.attr.imgly_sprite_handle_line_color});
         LINE_COLOR = typedArray.getColor(0, Color.WHITE);
         typedArray.recycle();
@@ -805,7 +805,7 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
 
             // When the image is mirrored, the new sticker is flipped as well so it reads the right
             // way.
-            if (getStateHandler().getSettingsModel(TransformSettings.class).isHorizontalFlipped()) {
+            if (getStateHandler().getSettingsModel(TransformSettings.class).getHorizontalFlip()) {
                 settings.flipHorizontal();
             }
         }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import java.io.File;
 import java.io.IOException;
 
-import ly.img.android.SdkEnvironment;
+import ly.img.android.SdkContext;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsStateHandler;
@@ -101,13 +101,13 @@ public class BaseEditorActivity extends Activity implements EditorContext {
         // An IOException is only printed, and the editor runs without an HTTP cache.
         try {
             File httpCacheDir;
-            File externalCacheDir = SdkEnvironment.getAppContext().getExternalCacheDir();
+            File externalCacheDir = SdkContext.getAppContext().getExternalCacheDir();
             // getExternalCacheDir returns null when external storage is unavailable, so the
             // internal cache is used instead.
             if (externalCacheDir != null && externalCacheDir.exists()) {
                 httpCacheDir = externalCacheDir;
             } else {
-                httpCacheDir = SdkEnvironment.getAppContext().getCacheDir();
+                httpCacheDir = SdkContext.getAppContext().getCacheDir();
             }
 
             File cacheDir = new File(httpCacheDir, "http");

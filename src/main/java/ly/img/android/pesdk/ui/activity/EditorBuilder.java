@@ -206,7 +206,7 @@ public abstract class EditorBuilder implements Parcelable {
         public Context getContext() {
             return activity != null ? activity : (
                     fragment != null ? fragment.getActivity() :
-                            fragmentManager.f());
+                            fragmentManager.getActivity());
         }
     }
 

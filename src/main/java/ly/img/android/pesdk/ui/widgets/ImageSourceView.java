@@ -385,7 +385,7 @@ public class ImageSourceView
 
         loadedBitmap = bitmap;
         super.setImageBitmap(bitmap);
-        setAlpha(1);
+        setAlpha(1f);
 
         stateLock.unlock();
     }
@@ -405,7 +405,7 @@ public class ImageSourceView
         imageSource = null;
 
         super.setImageResource(resourceId);
-        setAlpha(1);
+        setAlpha(1f);
         stateLock.unlock();
     }
 
@@ -429,7 +429,7 @@ public class ImageSourceView
                     // The placeholder stays hidden at alpha 0 until handleMessage shows the loaded
                     // bitmap.
                     super.setImageBitmap(BitmapUtils.PLACEHOLDER_BITMAP);
-                    setAlpha(0);
+                    setAlpha(0f);
                     stateVersion += 1;
 
                     imageSource = source;

@@ -41,7 +41,7 @@ public class UiStateMenu extends StateSettings<UiStateMenu.MenuEvent> {
         selectedLayer = layerSettings.getSelected();
 
         if (selectedLayer != null) {
-            String toolName = selectedLayer.getToolId();
+            String toolName = selectedLayer.getLayerToolId();
             if (toolName != null) {
                 openToolByName(toolName);
             }

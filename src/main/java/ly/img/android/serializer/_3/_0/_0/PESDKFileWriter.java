@@ -5,21 +5,21 @@ import android.graphics.Matrix;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ly.img.android.b_2;
-import ly.img.android.d;
+import ly.img.android.Feature;
+import ly.img.android.ImgLySdk;
 import ly.img.android.pesdk.backend.brush.c.b;
-import ly.img.android.pesdk.backend.model.a.a_2;
-import ly.img.android.pesdk.backend.model.a.c;
-import ly.img.android.pesdk.backend.model.a.j;
-import ly.img.android.pesdk.backend.model.b.g;
 import ly.img.android.pesdk.backend.model.b.h;
+import ly.img.android.pesdk.backend.model.config.StickerConfig;
+import ly.img.android.pesdk.backend.model.geometry.CropBox;
+import ly.img.android.pesdk.backend.model.geometry.MutableRectF;
+import ly.img.android.pesdk.backend.model.geometry.TransformMatrix;
 import ly.img.android.pesdk.backend.model.state.BrushSettings;
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
@@ -32,7 +32,7 @@ import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
 import ly.img.android.pesdk.backend.model.state.layer.TextDesignLayerSettings;
 import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings;
-import ly.img.android.pesdk.backend.model.state.manager.f;
+import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.pesdk.d.i;
 
 /**
@@ -41,10 +41,10 @@ import ly.img.android.pesdk.d.i;
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
 public class PESDKFileWriter {
-    private f settingsList;
+    private SettingsList settingsList;
     private EditorLoadSettings loadSettings;
-    private a_2 imageRect;
-    private j imageToCropCordMatrix = j.b();
+    private MutableRectF imageRect;
+    private TransformMatrix imageToCropCordMatrix = TransformMatrix.create();
 
     /**
      * Writes the PESDK JSON format as bytes
@@ -52,7 +52,7 @@ public class PESDKFileWriter {
      * @return the JSON bytes
      * @see ObjectMapper#writeValueAsBytes(Object)
      */
-    public byte[] writeJsonAsBytes() {
+    public byte[] writeJsonAsBytes() throws IOException {
         // Each write call rebuilds the whole file with a fresh ObjectMapper. Two calls therefore
         // differ at least in createdAt.
         return new ObjectMapper().writeValueAsBytes(createFile());
@@ -64,7 +64,7 @@ public class PESDKFileWriter {
      * @param file the file to save the json in
      * @see ObjectMapper#writeValue(File, Object)
      */
-    public void writeJson(File file) {
+    public void writeJson(File file) throws IOException {
         new ObjectMapper().writeValue(file, createFile());
     }
 
@@ -74,7 +74,7 @@ public class PESDKFileWriter {
      * @param writer a writer that takes the json string
      * @see ObjectMapper#writeValue(Writer, Object)
      */
-    public void writeJson(Writer writer) {
+    public void writeJson(Writer writer) throws IOException {
         new ObjectMapper().writeValue(writer, createFile());
     }
 
@@ -84,7 +84,7 @@ public class PESDKFileWriter {
      * @param stream a stream to write the bytes into
      * @see ObjectMapper#writeValue(OutputStream, Object)
      */
-    public void writeJson(OutputStream stream) throws UnsupportedEncodingException {
+    public void writeJson(OutputStream stream) throws IOException {
         new ObjectMapper().writeValue(stream, createFile());
     }
 
@@ -94,7 +94,7 @@ public class PESDKFileWriter {
      * @return the json string
      * @see ObjectMapper#writeValueAsString(Object)
      */
-    public String writeJsonAsString() {
+    public String writeJsonAsString() throws IOException {
         return new ObjectMapper().writeValueAsString(createFile());
     }
 
@@ -103,7 +103,7 @@ public class PESDKFileWriter {
      *
      * @param settingsList the settings list to write
      */
-    public PESDKFileWriter(f settingsList) {
+    public PESDKFileWriter(SettingsList settingsList) {
         this.settingsList = settingsList;
     }
 
@@ -124,7 +124,7 @@ public class PESDKFileWriter {
                 .setImage(new PESDKFileImage()
                         .setWidth((int) imageRect.width())
                         .setHeight((int) imageRect.height())
-                        .setType(loadSettings.e().getMimeType())
+                        .setType(loadSettings.getImageSource().getMimeType())
                 )
                 .setMeta(new PESDKFileMeta()
                         .setCreatedAt(new Date())
@@ -141,7 +141,7 @@ public class PESDKFileWriter {
                 );
         // Runs only after every operation has been built, since writerTransformation still reads
         // imageRect.
-        imageRect.f();
+        imageRect.recycle();
         return file;
     }
 
@@ -158,19 +158,19 @@ public class PESDKFileWriter {
      * Prepare all the image information with this call
      */
     private void loadImageInfo() {
-        loadSettings = settingsList.a(EditorLoadSettings.class);
-        loadSettings.d();
-        imageRect = a_2.a(0, 0, loadSettings.g(), loadSettings.j());
-        imageAspect = imageRect.i();
+        loadSettings = settingsList.getSettingsModel(EditorLoadSettings.class);
+        loadSettings.getImageSize();
+        imageRect = MutableRectF.obtain(0, 0, loadSettings.getImageWidth(), loadSettings.getImageHeight());
+        imageAspect = imageRect.getAspect();
 
-        TransformSettings transformSettings = settingsList.a(TransformSettings.class);
-        c cropBox = transformSettings.a(imageRect.n());
+        TransformSettings transformSettings = settingsList.getSettingsModel(TransformSettings.class);
+        CropBox cropBox = transformSettings.computeCropBox(imageRect.toRect());
 
-        double cropWidth = cropBox.e() * imageRect.width();
-        double cropHeight = cropBox.f() * imageRect.height();
+        double cropWidth = cropBox.getWidth() * imageRect.width();
+        double cropHeight = cropBox.getHeight() * imageRect.height();
 
-        cropIsHorizontalFlipped = transformSettings.h();
-        cropRotationValue = transformSettings.p();
+        cropIsHorizontalFlipped = transformSettings.getHorizontalFlip();
+        cropRotationValue = transformSettings.getTotalRotation();
         // A horizontal flip mirrors angles, so the crop rotation is negated here and toCropRadians
         // negates layer angles the same way.
         cropRotationValue = cropIsHorizontalFlipped ? -cropRotationValue : cropRotationValue;
@@ -180,9 +180,9 @@ public class PESDKFileWriter {
         // height. Example: image 1000x800, cropBox.e() and f() both 0.5, so crop 500x400.
         // cropWidth is not the smaller side, so at rotation 0 the scale is 800/400 = 2.0.
         cropScaleValue = cropWidth < cropHeight ?
-                (double) (transformSettings.p() % 180 == 0 ? imageRect.width() : imageRect.height()) /
+                (double) (transformSettings.getTotalRotation() % 180 == 0 ? imageRect.width() : imageRect.height()) /
                         (double) (cropWidth) :
-                (double) (transformSettings.p() % 180 == 0 ? imageRect.height() : imageRect.width()) /
+                (double) (transformSettings.getTotalRotation() % 180 == 0 ? imageRect.height() : imageRect.width()) /
                         (double) (cropHeight);
 
         // Target corners for setPolyToPoly, in the same order as cropBoxBounds. The flipped set
@@ -202,10 +202,10 @@ public class PESDKFileWriter {
         // the rotation and divided back afterwards, so the rotation runs with both axes in one
         // unit.
         float[] cropBoxBounds = new float[]{
-                (float) (cropBox.b() * imageAspect), (float) cropBox.a(),
-                (float) (cropBox.c() * imageAspect), (float) cropBox.a(),
-                (float) (cropBox.c() * imageAspect), (float) cropBox.d(),
-                (float) (cropBox.b() * imageAspect), (float) cropBox.d()
+                (float) (cropBox.getLeft() * imageAspect), (float) cropBox.getTop(),
+                (float) (cropBox.getRight() * imageAspect), (float) cropBox.getTop(),
+                (float) (cropBox.getRight() * imageAspect), (float) cropBox.getBottom(),
+                (float) (cropBox.getLeft() * imageAspect), (float) cropBox.getBottom()
         };
 
         imageToCropCordMatrix.reset();
@@ -213,9 +213,9 @@ public class PESDKFileWriter {
         // Rotate the crop corners by the negative crop rotation around the crop center. This gives
         // where the rotated crop lies in the image.
         imageToCropCordMatrix.setRotate(
-                -transformSettings.p(),
-                (float) (cropBox.g() * imageAspect),
-                (float) (cropBox.h())
+                -transformSettings.getTotalRotation(),
+                (float) (cropBox.getCenterX() * imageAspect),
+                (float) (cropBox.getCenterY())
         );
         imageToCropCordMatrix.mapPoints(cropBoxBounds);
 
@@ -245,21 +245,21 @@ public class PESDKFileWriter {
      * Writes the image transformation into a {@link PESDKFileTransformOptions}
      */
     private PESDKFileOperation writerTransformation() {
-        TransformSettings transformSettings = settingsList.a(TransformSettings.class);
-        c cropBox = transformSettings.a(imageRect.n());
-        double aspectRatio = imageRect.i();
+        TransformSettings transformSettings = settingsList.getSettingsModel(TransformSettings.class);
+        CropBox cropBox = transformSettings.computeCropBox(imageRect.toRect());
+        double aspectRatio = imageRect.getAspect();
 
         // At 90 or 270 degrees the crop box is rebuilt around its own center with the half extents
         // exchanged. Each half extent is corrected by the aspect ratio. Example: b 0.2, c 0.6, a
         // 0.1, d 0.5, aspect 2 gives offsetX 0.4, offsetY 0.1 and center (0.4, 0.3). The new
         // values are 0.3, -0.1, 0.5, 0.7.
-        if (transformSettings.y() % 180 != 0) {
-            double offsetX = (cropBox.c() - cropBox.b()) / 2.0 * aspectRatio;
-            double offsetY = (cropBox.d() - cropBox.a()) / 2.0 / aspectRatio;
-            double centerX = (cropBox.c() + cropBox.b()) / 2.0;
-            double centerY = (cropBox.d() + cropBox.a()) / 2.0;
+        if (transformSettings.getRotation() % 180 != 0) {
+            double offsetX = (cropBox.getRight() - cropBox.getLeft()) / 2.0 * aspectRatio;
+            double offsetY = (cropBox.getBottom() - cropBox.getTop()) / 2.0 / aspectRatio;
+            double centerX = (cropBox.getRight() + cropBox.getLeft()) / 2.0;
+            double centerY = (cropBox.getBottom() + cropBox.getTop()) / 2.0;
 
-            cropBox = new c(
+            cropBox = new CropBox(
                 centerX - offsetY,
                 centerY - offsetX,
                 centerX + offsetY,
@@ -269,18 +269,18 @@ public class PESDKFileWriter {
         }
         // Holds degrees until the Math.toRadians call below. A single 360 is added, so only values
         // from -360 up come out non-negative.
-        double rotationRad = transformSettings.z();
+        double rotationRad = transformSettings.getFineRotation();
         if (rotationRad < 0) {
             rotationRad += 360.0;
         }
         return new PESDKFileTransformOperation().setOptions(
                 new PESDKFileTransformOptions()
                         .setStart(new PESDKFileVector()
-                                .setX(cropBox.b())
-                                .setY(cropBox.a()))
+                                .setX(cropBox.getLeft())
+                                .setY(cropBox.getTop()))
                         .setEnd(new PESDKFileVector()
-                                .setX(cropBox.c())
-                                .setY(cropBox.d()))
+                                .setX(cropBox.getRight())
+                                .setY(cropBox.getBottom()))
                         .setRotation(Math.toRadians(rotationRad))).createOperation();
     }
 
@@ -288,13 +288,13 @@ public class PESDKFileWriter {
      * Writes the image orientation into a {@link PESDKFileOrientationOptions}
      */
     private PESDKFileOperation writerOrientation() {
-        TransformSettings transformSettings = settingsList.a(TransformSettings.class);
+        TransformSettings transformSettings = settingsList.getSettingsModel(TransformSettings.class);
 
         // Always written, even with zero rotation and no flip.
         return new PESDKFileOrientationOperation()
                 .setOptions(new PESDKFileOrientationOptions()
-                        .setRotation(transformSettings.y())
-                        .setFlipHorizontally(transformSettings.h())
+                        .setRotation(transformSettings.getRotation())
+                        .setFlipHorizontally(transformSettings.getHorizontalFlip())
                 ).createOperation();
     }
 
@@ -309,15 +309,15 @@ public class PESDKFileWriter {
         // since null is returned and addNullSafe skips it. The export itself goes on. Every write
         // method below uses the same pattern.
         try {
-            FilterSettings filterSettings = settingsList.a(FilterSettings.class);
+            FilterSettings filterSettings = settingsList.getSettingsModel(FilterSettings.class);
             // Written only when d.a(b_2.FILTER) holds, a filter is set, and it is not
             // "imgly_filter_none".
-            if (d.a(b_2.FILTER) && filterSettings.b() != null
-                    && !"imgly_filter_none".equals(filterSettings.b().l())) {
+            if (ImgLySdk.hasFeature(Feature.FILTER) && filterSettings.getFilter() != null
+                    && !"imgly_filter_none".equals(filterSettings.getFilter().getId())) {
                 return new PESDKFileFilterOperation()
                         .setOptions(new PESDKFileFilterOptions()
-                                .setIdentifier(filterSettings.b().l())
-                                .setIntensity(filterSettings.c()))
+                                .setIdentifier(filterSettings.getFilter().getId())
+                                .setIntensity(filterSettings.getIntensity()))
                         .createOperation();
             }
         } catch (NoClassDefFoundError err) {
@@ -335,31 +335,31 @@ public class PESDKFileWriter {
      */
     private PESDKFileOperation writeAdjustments() {
         try {
-            ColorAdjustmentSettings colorAdjustmentSettings = settingsList.a(ColorAdjustmentSettings.class);
-            float gamma = colorAdjustmentSettings.f();
+            ColorAdjustmentSettings colorAdjustmentSettings = settingsList.getSettingsModel(ColorAdjustmentSettings.class);
+            float gamma = colorAdjustmentSettings.getGamma();
             // Shift gamma so 1 becomes 0, and double values below 1. Example: 0.75 becomes -0.25,
             // then -0.5. 1.5 becomes 0.5 and stays.
             gamma -= 1.0f;
             gamma = (gamma > 0.0f) ? gamma : gamma / 0.5f;
-            float saturation = colorAdjustmentSettings.d();
-            float brightness = colorAdjustmentSettings.m();
-            float contrast = colorAdjustmentSettings.n();
+            float saturation = colorAdjustmentSettings.getSaturation();
+            float brightness = colorAdjustmentSettings.getBrightness();
+            float contrast = colorAdjustmentSettings.getContrast();
             // Only positive contrast is halved: 0.6 becomes 0.3 and -0.4 stays -0.4. Sticker
             // contrast below follows the same rule.
             contrast = contrast > 0 ? contrast / 2 : contrast;
-            float whites = colorAdjustmentSettings.j();
-            float blacks = colorAdjustmentSettings.k(); // Mind! different value
-            float highlights = colorAdjustmentSettings.h();
-            float shadows = colorAdjustmentSettings.g();
+            float whites = colorAdjustmentSettings.getWhites();
+            float blacks = colorAdjustmentSettings.getBlacks(); // Mind! different value
+            float highlights = colorAdjustmentSettings.getHighlights();
+            float shadows = colorAdjustmentSettings.getShadows();
             // Shadows are halved in both directions: -0.8 becomes -0.4.
             shadows /= 2;
-            float exposure = colorAdjustmentSettings.i();
-            float clarity = colorAdjustmentSettings.e();
-            float temperature = colorAdjustmentSettings.l();
+            float exposure = colorAdjustmentSettings.getExposure();
+            float clarity = colorAdjustmentSettings.getClarity();
+            float temperature = colorAdjustmentSettings.getTemperature();
 
             // All values are read before the feature check. When d.a(b_2.ADJUSTMENTS) is false, no
             // operation is written.
-            return d.a(b_2.ADJUSTMENTS) ?
+            return ImgLySdk.hasFeature(Feature.ADJUSTMENTS) ?
                     new PESDKFileAdjustmentsOperation().setOptions(
                             new PESDKFileAdjustmentsOptions()
                                     .setGamma(gamma)
@@ -392,13 +392,13 @@ public class PESDKFileWriter {
         try {
             PESDKFileSpriteOptions spriteOptions = new PESDKFileSpriteOptions();
 
-            LayerListSettings layerListMenuState = settingsList.a(LayerListSettings.class);
+            LayerListSettings layerListMenuState = settingsList.getSettingsModel(LayerListSettings.class);
 
             // The layer list order becomes the sprite order. A StaticLayerReferance is resolved to
             // its real settings before the type checks. Types with no writer are skipped.
-            for (LayerListSettings.LayerSettings layerSettings : layerListMenuState.g()) {
+            for (LayerListSettings.LayerSettings layerSettings : layerListMenuState.getLayerSettingsList()) {
                 if (layerSettings instanceof LayerListSettings.StaticLayerReferance) {
-                    layerSettings = ((LayerListSettings.StaticLayerReferance) layerSettings).b(settingsList);
+                    layerSettings = ((LayerListSettings.StaticLayerReferance) layerSettings).getLayerSettings(settingsList);
                 }
 
                 PESDKFileSprite sprite;
@@ -438,7 +438,7 @@ public class PESDKFileWriter {
      */
     private PESDKFileSprite writeBrushSprite(BrushSettings brushSettings) {
         try {
-            ly.img.android.pesdk.backend.brush.c.c brush = brushSettings.h();
+            ly.img.android.pesdk.backend.brush.c.c brush = brushSettings.getPaths();
             if (brush == null) {
                 return null;
             }
@@ -500,12 +500,12 @@ public class PESDKFileWriter {
     private PESDKFileSprite writeOverlaySprite(OverlaySettings overlaySettings) {
         try {
             // Written only when the overlay feature is on and the overlay is not h.a.
-            if (d.a(b_2.OVERLAY) && !overlaySettings.d().equals(h.a)) {
+            if (ImgLySdk.hasFeature(Feature.OVERLAY) && !overlaySettings.getOverlayAsset().equals(h.a)) {
                 return new PESDKFileOverlaySprite().setOptions(
                         new PESDKFileOverlaySpriteOptions()
-                                .setIdentifier(overlaySettings.d().l())
-                                .setBlendMode(PESDKFileOverlaySpriteOptions.BlendMode.fromValue(overlaySettings.c().a()))
-                                .setIntensity(overlaySettings.e())
+                                .setIdentifier(overlaySettings.getOverlayAsset().l())
+                                .setBlendMode(PESDKFileOverlaySpriteOptions.BlendMode.fromValue(overlaySettings.getBlendMode().getValue()))
+                                .setIntensity(overlaySettings.getIntensity())
                 )
                         .createSprite();
             }
@@ -524,15 +524,15 @@ public class PESDKFileWriter {
      */
     private PESDKFileSprite writeFrameSprite(FrameSettings frameSettings) {
         try {
-            FrameSettings frameSettingsModel = settingsList.a(FrameSettings.class);
+            FrameSettings frameSettingsModel = settingsList.getSettingsModel(FrameSettings.class);
             // Written only when the frame feature is on and c().d() is false.
-            if (d.a(b_2.FRAME) && !frameSettingsModel.c().d()) {
+            if (ImgLySdk.hasFeature(Feature.FRAME) && !frameSettingsModel.getFrame().isEmpty()) {
 
                 return new PESDKFileFrameSprite().setOptions(
                         new PESDKFileFrameSpriteOptions()
-                                .setIdentifier(frameSettingsModel.c().l())
-                                .setSize(frameSettingsModel.d())
-                                .setAlpha(frameSettingsModel.e())
+                                .setIdentifier(frameSettingsModel.getFrame().getId())
+                                .setSize(frameSettingsModel.getScale())
+                                .setAlpha(frameSettingsModel.getFilterStrength())
                 ).createSprite();
             }
         } catch (NoClassDefFoundError err) {
@@ -550,10 +550,10 @@ public class PESDKFileWriter {
      */
     private PESDKFileSprite writeStickerSprite(ImageStickerLayerSettings stickerLayerSettings) {
         try {
-            g sticker = stickerLayerSettings.B();
+            StickerConfig sticker = stickerLayerSettings.getStickerConfig();
             float[] center = new float[]{
-                    (float) stickerLayerSettings.o(),
-                    (float) stickerLayerSettings.p()
+                    (float) stickerLayerSettings.getX(),
+                    (float) stickerLayerSettings.getY()
             };
             // The stored center is in normalized image coordinates. Mapping it gives the position
             // inside the crop.
@@ -562,28 +562,28 @@ public class PESDKFileWriter {
             // An INK_STICKER takes its tint from n(), any other sticker from m(). A flag that is
             // set on both the layer and the crop cancels out through the XOR. Adjustments are left
             // out when G(), F() and E() are all 0.
-            return d.a(b_2.STICKER) ?
+            return ImgLySdk.hasFeature(Feature.STICKER) ?
                     new PESDKFileStickerSprite()
                             .setOptions(new PESDKFileStickerSpriteOptions()
                                     .setTintColor(new PESDKFileSuperColor()
                                             .setRgba(new PESDKFileColor()
-                                                    .setColor(sticker.b() == g.a_2.INK_STICKER ? stickerLayerSettings.n() : stickerLayerSettings.m()))
+                                                    .setColor(sticker.getType() == StickerConfig.Type.INK_STICKER ? stickerLayerSettings.getInkColor() : stickerLayerSettings.getTintColor()))
                                     )
                                     .setDimensions(new PESDKFileDimensions()
-                                            .setWidth(stickerLayerSettings.q() * cropScaleValue)
-                                            .setHeight(stickerLayerSettings.y() * cropScaleValue)
+                                            .setWidth(stickerLayerSettings.getWidth() * cropScaleValue)
+                                            .setHeight(stickerLayerSettings.getHeight() * cropScaleValue)
                                     )
-                                    .setIdentifier(sticker.l())
-                                    .setRotation(toCropRadians(stickerLayerSettings.A()))
+                                    .setIdentifier(sticker.getId())
+                                    .setRotation(toCropRadians(stickerLayerSettings.getRotation()))
                                     .setPosition(new PESDKFileVector().setX(center[X]).setY(center[Y]))
-                                    .setFlipHorizontally(stickerLayerSettings.c() ^ cropIsHorizontalFlipped)
+                                    .setFlipHorizontally(stickerLayerSettings.isHorizontalFlipped() ^ cropIsHorizontalFlipped)
                                     .setFlipVertically(false)
-                                    .setAlpha(stickerLayerSettings.h())
-                                    .setAdjustments(stickerLayerSettings.G() == 0 && stickerLayerSettings.F() == 0 && stickerLayerSettings.E() == 0 ? null :
+                                    .setAlpha(stickerLayerSettings.getAlpha())
+                                    .setAdjustments(stickerLayerSettings.getContrast() == 0 && stickerLayerSettings.getBrightness() == 0 && stickerLayerSettings.getSaturation() == 0 ? null :
                                             new PESDKFileAdjustments()
-                                                    .setBrightness(stickerLayerSettings.F())
-                                                    .setContrast(stickerLayerSettings.G() > 0 ? stickerLayerSettings.G() / 2f : stickerLayerSettings.G())
-                                                    .setSaturation(stickerLayerSettings.E())
+                                                    .setBrightness(stickerLayerSettings.getBrightness())
+                                                    .setContrast(stickerLayerSettings.getContrast() > 0 ? stickerLayerSettings.getContrast() / 2f : stickerLayerSettings.getContrast())
+                                                    .setSaturation(stickerLayerSettings.getSaturation())
                                     )
                             )
                             .createSprite() : null;
@@ -602,35 +602,35 @@ public class PESDKFileWriter {
      */
     private PESDKFileSprite writeTextDesignSprite(TextDesignLayerSettings textDesignLayerSettings) {
         try {
-            ly.img.android.pesdk.backend.text_design.c.a_2 sticker = textDesignLayerSettings.G();
+            ly.img.android.pesdk.backend.text_design.c.a_2 sticker = textDesignLayerSettings.getTextDesign();
             float[] center = new float[]{
-                    (float) textDesignLayerSettings.B(),
-                    (float) textDesignLayerSettings.C()
+                    (float) textDesignLayerSettings.getX(),
+                    (float) textDesignLayerSettings.getY()
             };
             // Same placement as stickers: the center is mapped into crop space, the width is
             // scaled by cropScaleValue, and the flip is XORed with the crop flip.
             imageToCropCordMatrix.mapPoints(center);
 
-            return d.a(b_2.TEXT_DESIGN) ?
+            return ImgLySdk.hasFeature(Feature.TEXT_DESIGN) ?
                     new PESDKFileTextDesignSprite()
                             .setOptions(
                                     new PESDKFileTextDesignSpriteOptions()
-                                            .setText(textDesignLayerSettings.e())
-                                            .setSeed(textDesignLayerSettings.g())
+                                            .setText(textDesignLayerSettings.getText())
+                                            .setSeed(textDesignLayerSettings.getSeed())
                                             .setColor(new PESDKFileSuperColor()
                                                     .setRgba(new PESDKFileColor()
-                                                            .setColor(textDesignLayerSettings.h()))
+                                                            .setColor(textDesignLayerSettings.getColor()))
                                             )
-                                            .setPadding(textDesignLayerSettings.A())
+                                            .setPadding(textDesignLayerSettings.getPadding())
                                             .setPosition(new PESDKFileVector()
                                                     .setX(center[X])
                                                     .setY(center[Y])
                                             )
-                                            .setRotation(toCropRadians(textDesignLayerSettings.F()))
-                                            .setInverted(textDesignLayerSettings.d())
-                                            .setWidth(textDesignLayerSettings.D() * cropScaleValue)
+                                            .setRotation(toCropRadians(textDesignLayerSettings.getRotation()))
+                                            .setInverted(textDesignLayerSettings.isInverted())
+                                            .setWidth(textDesignLayerSettings.getWidth() * cropScaleValue)
                                             .setIdentifier(sticker.l())
-                                            .setFlipHorizontally(textDesignLayerSettings.c() ^ cropIsHorizontalFlipped)
+                                            .setFlipHorizontally(textDesignLayerSettings.isHorizontalFlipped() ^ cropIsHorizontalFlipped)
                             )
                             .createSprite() : null;
         } catch (NoClassDefFoundError err) {
@@ -648,27 +648,27 @@ public class PESDKFileWriter {
      */
     private PESDKFileSprite writeTextSprite(TextLayerSettings textLayerSettings) {
         try {
-            ly.img.android.pesdk.backend.model.b.i textModel = textLayerSettings.z();
+            ly.img.android.pesdk.backend.model.b.i textModel = textLayerSettings.getConfig();
             float[] center = new float[]{
-                    (float) textLayerSettings.g(),
-                    (float) textLayerSettings.h()
+                    (float) textLayerSettings.getX(),
+                    (float) textLayerSettings.getY()
             };
             // Font size and max width are scaled into crop space like the other layer sizes.
             imageToCropCordMatrix.mapPoints(center);
 
-            return d.a(b_2.TEXT) ?
+            return ImgLySdk.hasFeature(Feature.TEXT) ?
                     new PESDKFileTextSprite()
                             .setOptions(new PESDKFileTextSpriteOptions()
                                     .setAlignment(PESDKFileTextSpriteOptions.Alignment.fromValue(textModel.c()))
                                     .setBackgroundColor(new PESDKFileSuperColor().setRgba(new PESDKFileColor().setColor(textModel.f())))
                                     .setColor(new PESDKFileSuperColor().setRgba(new PESDKFileColor().setColor(textModel.e())))
                                     .setText(textModel.a())
-                                    .setFontIdentifier(textModel.b().l())
-                                    .setRotation(toCropRadians(textLayerSettings.q()))
-                                    .setFontSize(textLayerSettings.p() * cropScaleValue)
-                                    .setMaxWidth(textLayerSettings.y() * cropScaleValue)
+                                    .setFontIdentifier(textModel.b().getId())
+                                    .setRotation(toCropRadians(textLayerSettings.getRotation()))
+                                    .setFontSize(textLayerSettings.getFontSize() * cropScaleValue)
+                                    .setMaxWidth(textLayerSettings.getMaxWidth() * cropScaleValue)
                                     .setPosition(new PESDKFileVector().setX(center[X]).setY(center[Y]))
-                                    .setFlipHorizontally(textLayerSettings.c() ^ cropIsHorizontalFlipped)
+                                    .setFlipHorizontally(textLayerSettings.isHorizontalFlipped() ^ cropIsHorizontalFlipped)
                             )
                             .createSprite() : null;
         } catch (NoClassDefFoundError err) {
@@ -685,12 +685,12 @@ public class PESDKFileWriter {
      */
     private PESDKFileOperation writeFocus() {
         try {
-            FocusSettings focusSettings = settingsList.a(FocusSettings.class);
-            if (!d.a(b_2.FOCUS)) {
+            FocusSettings focusSettings = settingsList.getSettingsModel(FocusSettings.class);
+            if (!ImgLySdk.hasFeature(Feature.FOCUS)) {
                 return null;
             }
             // Only MIRRORED and RADIAL produce an operation. Every other mode writes nothing.
-            switch (focusSettings.n()) {
+            switch (focusSettings.getFocusType()) {
                 case MIRRORED:
                     return new PESDKFileFocusOperation()
                             .setOptions(writeMirroredFocus(focusSettings))
@@ -720,10 +720,10 @@ public class PESDKFileWriter {
     private PESDKFileFocusOptions writeMirroredFocus(FocusSettings focusSettings) {
         try {
             float[] start = new float[]{
-                    (float) (focusSettings.d() * imageAspect),
-                    (float) (focusSettings.e())
+                    (float) (focusSettings.getFocusX() * imageAspect),
+                    (float) (focusSettings.getFocusY())
             };
-            float lineExtend = (float) focusSettings.g();
+            float lineExtend = (float) focusSettings.getFocusInnerRadius();
             float[] arr = new float[]{
                     start[0] - lineExtend, start[1],
                     start[0] + lineExtend, start[1]
@@ -732,7 +732,7 @@ public class PESDKFileWriter {
             // Build a horizontal line of half length lineExtend through the focus center, with x
             // scaled by imageAspect. Rotate it by x_() around the center, undo the x scaling, then
             // map both ends into crop space.
-            imageRotation.setRotate(focusSettings.x_(), start[0], start[1]);
+            imageRotation.setRotate(focusSettings.getFocusAngle(), start[0], start[1]);
             imageRotation.mapPoints(arr);
             arr[0] /= imageAspect;
             arr[2] /= imageAspect;
@@ -747,8 +747,8 @@ public class PESDKFileWriter {
                                     .setX(arr[2])
                                     .setY(arr[3]))
                             .setSize((double) lineExtend * cropScaleValue)
-                            .setBlurRadius(focusSettings.c() / 20.f)
-                            .setGradientSize((focusSettings.m() - lineExtend) * cropScaleValue)
+                            .setBlurRadius(focusSettings.getIntensity() / 20.f)
+                            .setGradientSize((focusSettings.getFocusOuterRadius() - lineExtend) * cropScaleValue)
 
                     ).createFocusOptions();
         } catch (NoClassDefFoundError err) {
@@ -768,10 +768,10 @@ public class PESDKFileWriter {
     private PESDKFileFocusOptions writeRadialFocus(FocusSettings focusSettings) {
         try {
             float[] start = new float[]{
-                    (float) (focusSettings.d() * imageAspect),
-                    (float) (focusSettings.e())
+                    (float) (focusSettings.getFocusX() * imageAspect),
+                    (float) (focusSettings.getFocusY())
             };
-            float lineExtend = (float) focusSettings.g();
+            float lineExtend = (float) focusSettings.getFocusInnerRadius();
             float[] arr = new float[]{
                     start[0], start[1],
                     start[0] + lineExtend, start[1]
@@ -779,7 +779,7 @@ public class PESDKFileWriter {
             Matrix imageRotation = new Matrix();
             // Same steps as the mirrored focus, but the first point stays at the center and the
             // second lies lineExtend away from it along the rotated direction.
-            imageRotation.setRotate(focusSettings.x_(), start[0], start[1]);
+            imageRotation.setRotate(focusSettings.getFocusAngle(), start[0], start[1]);
             imageRotation.mapPoints(arr);
             arr[0] /= imageAspect;
             arr[2] /= imageAspect;
@@ -795,8 +795,8 @@ public class PESDKFileWriter {
                                     .setX(arr[2])
                                     .setY(arr[3])
                             )
-                            .setBlurRadius((focusSettings.c() / 20.f) * cropScaleValue)
-                            .setGradientRadius(focusSettings.m() - focusSettings.g())
+                            .setBlurRadius((focusSettings.getIntensity() / 20.f) * cropScaleValue)
+                            .setGradientRadius(focusSettings.getFocusOuterRadius() - focusSettings.getFocusInnerRadius())
                     ).createFocusOptions();
         } catch (NoClassDefFoundError err) {
             err.printStackTrace();

@@ -1,0 +1,8 @@
+package ly.img.android.events;
+
+/**
+ * Handles one kind of editor event for the object that a state listener serves.
+ */
+public interface MenuSelectionListener {
+    void onMenuSelection(Object target);
+}
