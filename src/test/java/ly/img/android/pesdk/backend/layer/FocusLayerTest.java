@@ -87,6 +87,15 @@ public class FocusLayerTest extends LayerTestSupport {
     }
 
     @Test
+    public void aChangedFocusTypeShowsTheFocusAgain() {
+        focus.setFocusType(FocusSettings.FocusType.MIRRORED);
+        assertFalse(drawn(draw(layer, 400, 300), 50, 90));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // The mirrored lines run 60 px above and below the centre.
+        assertTrue(drawn(draw(layer, 400, 300), 50, 90));
+    }
+
+    @Test
     public void withoutFocusNothingIsDrawnOrChanged() {
         focus.setFocusType(FocusSettings.FocusType.NO_FOCUS);
         gesture(layer, MotionEvent.ACTION_DOWN, 200, 150);

@@ -52,6 +52,16 @@ public class FrameLayerTest extends LayerTestSupport {
     }
 
     @Test
+    public void aFrameSetLaterIsLoadedAndDrawn() throws Exception {
+        handler.getSettingsModel(FrameSettings.class).setFrame(new FrameSource("green", ImageSource.create(png(Color.GREEN, 8, 8))));
+        // The frame loads on a worker thread.
+        for (int i = 0; i < 300 && draw(layer, 300, 200).getPixel(53, 100) != Color.GREEN; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(Color.GREEN, draw(layer, 300, 200).getPixel(53, 100));
+    }
+
+    @Test
     public void aPinchCropsIntoTheImageWhichMovesBeneathTheFrame() {
         layer.activate();
         // Two fingers spread to twice their distance while their centre moves 20 px right.

@@ -15,10 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.model.config.StickerConfig;
 import ly.img.android.pesdk.backend.model.geometry.TransformMatrix;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +68,13 @@ public class ImageStickerLayerTest extends LayerTestSupport {
     private static float[] around(double degrees, double distance) {
         return new float[]{(float) (400 + distance * Math.cos(Math.toRadians(degrees))) / 2,
                 (float) (300 + distance * Math.sin(Math.toRadians(degrees))) / 2};
+    }
+
+    @Test
+    public void aStickerAddedToTheLayerListGetsTheHandlerForItsLayer() throws Exception {
+        placeAtHalfSize();
+        handler.getSettingsModel(LayerListSettings.class).addLayer(sticker);
+        assertSame(handler, sticker.getLayer().getStateHandler());
     }
 
     @Test

@@ -44,6 +44,7 @@ import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsStateHandler;
 import ly.img.android.pesdk.ui.R;
+import ly.img.android.pesdk.ui.model.state.UiConfigTheme;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.model.tool.ToolItem;
 import ly.img.android.pesdk.ui.panels.MenuToolPanel;
@@ -171,7 +172,10 @@ public class EditorScreenTest {
 
     @Test
     public void opensWithThePhotoTheTitleAndTheMainMenu() throws Exception {
-        open(settings());
+        SettingsList settings = settings();
+        settings.getSettingsModel(UiConfigTheme.class).setTheme(android.R.style.Theme_DeviceDefault);
+        open(settings);
+        assertEquals(android.R.style.Theme_DeviceDefault, BaseEditorActivity.getCurrentTheme());
         ImageView preview = editor.findViewById(R.id.editorImageView);
         Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
         assertEquals(2f, shown.getWidth() / (float) shown.getHeight(), 0.01f);

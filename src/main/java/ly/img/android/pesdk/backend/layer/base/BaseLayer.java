@@ -12,6 +12,7 @@ import ly.img.android.pesdk.backend.model.geometry.TransformMatrix;
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsStateHandler;
 import ly.img.android.pesdk.utils.GestureEvent;
+import ly.img.android.pesdk.utils.LifecycleManager;
 
 /**
  * A layer of the editor: draws over the image and takes gestures. The editor hands it the view's
@@ -52,6 +53,15 @@ public abstract class BaseLayer implements GestureListener {
     private volatile boolean active = false;
     private boolean attached = false;
     private boolean interactive = false;
+    /**
+     * Hands the editor's pause to {@link #onPause()}; its own object, as layers of a class are equal.
+     */
+    private final LifecycleManager.Listener pauseListener = new LifecycleManager.Listener() {
+        @Override
+        public void onPause() {
+            BaseLayer.this.onPause();
+        }
+    };
 
     public BaseLayer(SettingsStateHandler stateHandler) {
         this.stateHandler = stateHandler;
@@ -231,13 +241,15 @@ public abstract class BaseLayer implements GestureListener {
     }
 
     /**
-     * Shows the layer: attaches it to the editor and takes the image rect and transformation the
-     * editor shows.
+     * Shows the layer: attaches it to the editor, where it gets the editor's events and pause, and
+     * takes the image rect and transformation the editor shows.
      */
     public void onStart() {
         if (!attached) {
             attached = true;
             onAttachedToUI(stateHandler);
+            stateHandler.registerListener(this);
+            LifecycleManager.getInstance().addListener(pauseListener);
             setTransformation(editorState.getTransformation());
             setImageRect(editorState.getImageRect());
         }
@@ -246,6 +258,8 @@ public abstract class BaseLayer implements GestureListener {
     public void onStop() {
         if (attached) {
             attached = false;
+            LifecycleManager.getInstance().removeListener(pauseListener);
+            stateHandler.unregister(this);
             onDetachedFromUI(stateHandler);
         }
     }

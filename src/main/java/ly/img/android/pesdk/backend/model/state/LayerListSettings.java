@@ -46,9 +46,13 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
     }
 
     /**
-     * Adds a layer above those of the same or a lower layer order.
+     * Adds a layer above those of the same or a lower layer order; a layer that no handler serves
+     * yet is attached to this list's handler.
      */
     public void addLayer(LayerSettings layer) {
+        if (getStateHandler() != null && layer.getStateHandler() == null) {
+            getStateHandler().attachModel(layer);
+        }
         synchronized (this) {
             int index = 0;
             Integer order = layer.getLayerOrder();

@@ -201,7 +201,7 @@ public class SettingsStateHandler {
      * Binds a model to this handler and hands it to the sync of its class, the class named like
      * it with the suffix {@code Sync}, if there is one.
      */
-    synchronized void attachModel(StateSettings<?> model) {
+    public synchronized void attachModel(StateSettings<?> model) {
         model.bindStateHandler(this);
         Class<?> modelClass = model.getClass();
         if (!syncs.containsKey(modelClass)) {
