@@ -11,7 +11,7 @@ import ly.img.android.pesdk.ui.widgets.ImageSourceView;
 /**
  * The editor's preview, standing in for its GL renderer: it shows the photo that
  * {@link EditorLoadSettings} names, without the edits, and once attached marks the editor's show
- * state ready, which hands the photo's size on to the settings.
+ * state ready, which hands the photo's size on to the settings, and runs the draw-init callbacks.
  */
 public class EditorPreview extends ImageSourceView {
 
@@ -45,6 +45,7 @@ public class EditorPreview extends ImageSourceView {
                     EditorShowState showState = stateHandler.getStateModel(EditorShowState.class);
                     if (!showState.isReady()) {
                         showState.setReady();
+                        stateHandler.onDrawInit();
                     }
                 }
             });

@@ -176,6 +176,7 @@ public class PhotoEditorActivity extends BaseEditorActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        getStateManager().onResume();
     }
 
     @Override

@@ -36,10 +36,6 @@ public class UiConfigMainMenu extends Settings<UiConfigMainMenu.Event> {
         return toolToOpen;
     }
 
-    public void setToolToOpen(String toolId) {
-        this.toolToOpen = toolId;
-    }
-
     @Override
     public boolean isChangeTracked() {
         return false;

@@ -162,6 +162,18 @@ public class TransformSettingsTest {
     }
 
     @Test
+    public void revertRestoresTheInitStateWithItsOwnCropBox() throws Exception {
+        open(400, 300);
+        CropBox initial = transform.getCropBox();
+        transform.rotate(90);
+        transform.getCropBox().set(0.1, 0.1, 0.5, 0.5);
+        transform.revertState();
+        assertEquals(0, transform.getRotation());
+        assertTrue(transform.getCropBox().isEqual(0, 0, 1, 1));
+        assertFalse(initial == transform.getCropBox());
+    }
+
+    @Test
     public void parcelKeepsNoTransformWithoutLicence() {
         transform.rotate(90);
         Parcel parcel = Parcel.obtain();
