@@ -149,7 +149,7 @@ public class EditorSaveSettings extends Settings<EditorSaveSettings.Event> {
         // photo, so the photo is turned back into the result and then mirrored.
         TransformMatrix matrix = TransformMatrix.obtain();
         matrix.setTranslate(-cropRect.centerX(), -cropRect.centerY());
-        matrix.postRotate(-(transform.getRotation() + transform.getFineRotation()));
+        matrix.postRotate(-transform.getTotalRotation());
         if (transform.getHorizontalFlip()) {
             matrix.postScale(-1, 1);
         }
