@@ -5,72 +5,78 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
 import ly.img.android.pesdk.backend.model.state.FocusSettings;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
+import ly.img.android.pesdk.backend.model.state.TransformSettings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FocusLayerTest extends LayerTestSupport {
     private FocusSettings focus;
-    private FocusLayer layer;
 
     /**
-     * An 800x600 image shown at half size; the focus's radii are 120 and 240 image pixels, 60 and
-     * 120 on screen.
+     * A 400x300 photo with the focus of the type selected; its centre is the photo's, its radii
+     * are 60 and 120 image pixels.
      */
-    @Before
-    public void setUp() {
-        openEditor(800, 600, matrix(0.5f, 0, 0, 0));
-        focus = handler.getSettingsModel(FocusSettings.class);
-        focus.setFocusType(FocusSettings.FocusType.RADIAL);
-        layer = (FocusLayer) focus.getLayer();
-        layer.onStart();
-        layer.setViewBounds(new Rect(0, 0, 400, 300));
-        layer.activate();
+    private void open(FocusSettings.FocusType type) throws Exception {
+        focus = settings.getSettingsModel(FocusSettings.class);
+        focus.setFocusType(type);
+        openEditor(400, 300, focus);
+        handler.getSettingsModel(LayerListSettings.class).setSelected(focus);
+    }
+
+    private void drag(float[] from, float[] to) {
+        touch(MotionEvent.ACTION_DOWN, from);
+        touch(MotionEvent.ACTION_MOVE, to);
     }
 
     @Test
-    public void aTouchShowsTheRadialFocusWhichFadesAfterTheTouchEnds() {
-        assertFalse(drawn(draw(layer, 400, 300), 260, 150));
-        gesture(layer, MotionEvent.ACTION_DOWN, 200, 150);
-        Bitmap shown = draw(layer, 400, 300);
-        assertTrue(drawn(shown, 260, 150));
-        assertTrue(drawn(shown, 200, 150));
-        assertFalse(drawn(shown, 235, 150));
+    public void aTouchShowsTheRadialFocusWhichFadesAfterTheTouchEnds() throws Exception {
+        open(FocusSettings.FocusType.RADIAL);
+        float[] edge = toView(260, 150);
+        float[] center = toView(200, 150);
+        assertEquals(PHOTO, pixel(draw(), edge));
+        touch(MotionEvent.ACTION_DOWN, center);
+        Bitmap shown = draw();
+        assertNotEquals(PHOTO, pixel(shown, edge));
+        assertNotEquals(PHOTO, pixel(shown, center));
+        assertEquals(PHOTO, pixel(shown, new float[]{center[0] + 30, center[1]}));
 
-        gesture(layer, MotionEvent.ACTION_UP, 200, 150);
-        assertTrue(drawn(draw(layer, 400, 300), 260, 150));
+        touch(MotionEvent.ACTION_UP, center);
+        assertNotEquals(PHOTO, pixel(draw(), edge));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertFalse(drawn(draw(layer, 400, 300), 260, 150));
+        assertEquals(PHOTO, pixel(draw(), edge));
     }
 
     @Test
-    public void aDragMovesTheCentreKeptInsideTheImage() {
-        gesture(layer, MotionEvent.ACTION_DOWN, 200, 150);
-        gesture(layer, MotionEvent.ACTION_MOVE, 300, 100);
+    public void aDragMovesTheCentreKeptInsideTheImage() throws Exception {
+        open(FocusSettings.FocusType.RADIAL);
+        float[] center = toView(200, 150);
+        drag(center, toView(300, 100));
         assertEquals(0.75f, focus.getFocusX(), 1e-4f);
         assertEquals(1 / 3f, focus.getFocusY(), 1e-4f);
-        gesture(layer, MotionEvent.ACTION_MOVE, 600, -50);
+        touch(MotionEvent.ACTION_MOVE, toView(600, -50));
         assertEquals(1f, focus.getFocusX(), 1e-4f);
         assertEquals(0f, focus.getFocusY(), 1e-4f);
         assertEquals(0.2f, focus.getFocusInnerRadius(), 1e-4f);
     }
 
     @Test
-    public void aDragOnTheOuterHandleSetsSizeAndAngle() {
-        // The outer handle is 120 px above the centre; turned a quarter and moved out to 150 px.
-        gesture(layer, MotionEvent.ACTION_DOWN, 200, 30);
-        gesture(layer, MotionEvent.ACTION_MOVE, 350, 150);
+    public void aDragOnTheOuterHandleSetsSizeAndAngle() throws Exception {
+        open(FocusSettings.FocusType.RADIAL);
+        // The outer handle is 120 image pixels above the centre; turned a quarter and moved out
+        // to 150.
+        drag(toView(200, 30), toView(350, 150));
         assertEquals(90f, focus.getFocusAngle(), 1e-3f);
         assertEquals(0.5f, focus.getFocusOuterRadius(), 1e-4f);
         assertEquals(0.2f, focus.getFocusInnerRadius(), 1e-4f);
@@ -78,30 +84,35 @@ public class FocusLayerTest extends LayerTestSupport {
     }
 
     @Test
-    public void aDragOnTheInnerCircleSetsTheRadius() {
-        // From 60 to 90 px off the centre: the radius grows from 120 to 180 image pixels.
-        gesture(layer, MotionEvent.ACTION_DOWN, 260, 150);
-        gesture(layer, MotionEvent.ACTION_MOVE, 200, 60);
+    public void aDragOnTheInnerCircleSetsTheRadius() throws Exception {
+        open(FocusSettings.FocusType.RADIAL);
+        // From 60 to 90 image pixels off the centre.
+        drag(toView(260, 150), toView(200, 60));
         assertEquals(0.3f, focus.getFocusInnerRadius(), 1e-4f);
         assertEquals(0.5f, focus.getFocusX(), 1e-4f);
     }
 
     @Test
-    public void aChangedFocusTypeShowsTheFocusAgain() {
+    public void aChangedFocusTypeShowsTheFocusAgain() throws Exception {
+        open(FocusSettings.FocusType.RADIAL);
         focus.setFocusType(FocusSettings.FocusType.MIRRORED);
-        assertFalse(drawn(draw(layer, 400, 300), 50, 90));
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        // The mirrored lines run 60 px above and below the centre.
-        assertTrue(drawn(draw(layer, 400, 300), 50, 90));
+        // The mirrored lines run 60 image pixels above and below the centre.
+        float[] line = toView(50, 90);
+        assertEquals(PHOTO, pixel(draw(), line));
+        // Shown at once; the frames that would fade it wait for the clock.
+        ShadowChoreographer.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(PHOTO, pixel(draw(), line));
     }
 
     @Test
-    public void withoutFocusNothingIsDrawnOrChanged() {
-        focus.setFocusType(FocusSettings.FocusType.NO_FOCUS);
-        gesture(layer, MotionEvent.ACTION_DOWN, 200, 150);
-        gesture(layer, MotionEvent.ACTION_MOVE, 300, 150);
+    public void withoutFocusNothingIsDrawnOrChanged() throws Exception {
+        open(FocusSettings.FocusType.NO_FOCUS);
+        float[] center = toView(200, 150);
+        drag(center, toView(300, 150));
         assertEquals(0.5f, focus.getFocusX(), 0);
-        Bitmap bitmap = draw(layer, 400, 300);
-        assertFalse(drawn(bitmap, 260, 150) || drawn(bitmap, 200, 150));
+        Bitmap bitmap = draw();
+        assertEquals(PHOTO, pixel(bitmap, toView(260, 150)));
+        assertEquals(PHOTO, pixel(bitmap, center));
     }
 }

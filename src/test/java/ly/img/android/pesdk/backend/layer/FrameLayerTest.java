@@ -1,82 +1,83 @@
 package ly.img.android.pesdk.backend.layer;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.view.MotionEvent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.model.config.FrameSource;
+import ly.img.android.pesdk.backend.model.config.StickerConfig;
+import ly.img.android.pesdk.backend.model.geometry.CropBox;
 import ly.img.android.pesdk.backend.model.state.FrameSettings;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
+import ly.img.android.pesdk.backend.model.state.TransformSettings;
+import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameLayerTest extends LayerTestSupport {
-    private FrameLayer layer;
+    private static final int POINTER_DOWN = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+    private FrameSettings frames;
 
     /**
-     * A 400x300 image shown at half size in (50, 25, 250, 175) of a 300x200 view, with a red frame
-     * whose border is 5% of the shorter side, 7.5 px.
+     * A 400x300 photo with a red frame, whose border is 5% of the shown crop's shorter side.
      */
-    @Before
-    public void setUp() throws Exception {
-        openEditor(400, 300, matrix(0.5f, 0, 50, 25));
-        FrameSettings frames = handler.getSettingsModel(FrameSettings.class);
+    private void open(LayerListSettings.LayerSettings... more) throws Exception {
+        frames = settings.getSettingsModel(FrameSettings.class);
         frames.setFrame(new FrameSource("red", ImageSource.create(png(Color.RED, 8, 8))));
-        layer = (FrameLayer) frames.getLayer();
-        layer.onStart();
-        layer.setViewBounds(new Rect(0, 0, 300, 200));
+        LayerListSettings.LayerSettings[] layers = new LayerListSettings.LayerSettings[more.length + 1];
+        layers[0] = frames;
+        System.arraycopy(more, 0, layers, 1, more.length);
+        openEditor(400, 300, layers);
     }
 
     @Test
-    public void drawsTheFrameAroundThePreviewAndDimsTheOutsideWhileActive() {
-        Bitmap bitmap = draw(layer, 300, 200);
-        assertEquals(Color.RED, bitmap.getPixel(53, 100));
-        assertEquals(Color.RED, bitmap.getPixel(150, 172));
-        assertEquals(0, bitmap.getPixel(150, 100));
-        assertEquals(0, bitmap.getPixel(10, 10));
+    public void theFrameIsDrawnAroundTheCropAndAFrameSetLaterReplacesIt() throws Exception {
+        open();
+        // The photo shows 320 view pixels wide: the border is 12 wide.
+        float[] left = toView(0, 150);
+        left[0] += 3;
+        assertEquals(Color.RED, pixel(draw(), left));
+        assertEquals(PHOTO, pixel(draw(), toView(200, 150)));
 
-        layer.activate();
-        bitmap = draw(layer, 300, 200);
-        assertEquals(Color.BLACK, bitmap.getPixel(10, 10));
-        assertEquals(Color.BLACK, bitmap.getPixel(280, 100));
-        assertEquals(Color.RED, bitmap.getPixel(53, 100));
-        assertEquals(0, bitmap.getPixel(150, 100));
-    }
-
-    @Test
-    public void aFrameSetLaterIsLoadedAndDrawn() throws Exception {
-        handler.getSettingsModel(FrameSettings.class).setFrame(new FrameSource("green", ImageSource.create(png(Color.GREEN, 8, 8))));
+        frames.setFrame(new FrameSource("green", ImageSource.create(png(Color.GREEN, 8, 8))));
         // The frame loads on a worker thread.
-        for (int i = 0; i < 300 && draw(layer, 300, 200).getPixel(53, 100) != Color.GREEN; i++) {
+        for (int i = 0; i < 300 && pixel(draw(), left) != Color.GREEN; i++) {
             Thread.sleep(10);
         }
-        assertEquals(Color.GREEN, draw(layer, 300, 200).getPixel(53, 100));
+        assertEquals(Color.GREEN, pixel(draw(), left));
     }
 
     @Test
-    public void aPinchCropsIntoTheImageWhichMovesBeneathTheFrame() {
-        layer.activate();
-        // Two fingers spread to twice their distance while their centre moves 20 px right.
-        gesture(layer, MotionEvent.ACTION_DOWN, 130, 100);
-        gesture(layer, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 130, 100, 170, 100);
-        gesture(layer, MotionEvent.ACTION_MOVE, 130, 100, 210, 100);
-        gesture(layer, MotionEvent.ACTION_UP, 130, 100, 210, 100);
-
-        // Half the image, its centre 40 image pixels left of the image's: (60, 75, 260, 225).
-        assertEquals(0.15, transform.getCropBox().getLeft(), 1e-4);
+    public void whileActiveItTakesEveryTouchAndPinchAndDragKeepThePhotoUnderTheFingers() throws Exception {
+        ImageStickerLayerSettings sticker = new ImageStickerLayerSettings(new StickerConfig("blue",
+                ImageSource.create(png(Color.BLUE, 40, 20)), StickerConfig.Type.IMAGE_STICKER));
+        sticker.setInEditMode(true);
+        open(sticker);
+        LayerListSettings layers = handler.getSettingsModel(LayerListSettings.class);
+        layers.setSelected(frames);
+        // Two fingers about the centre, on the sticker, spread to twice their distance.
+        float[] c = toView(200, 150);
+        touch(MotionEvent.ACTION_DOWN, c[0] - 40, c[1]);
+        touch(POINTER_DOWN, c[0] - 40, c[1], c[0] + 40, c[1]);
+        touch(MotionEvent.ACTION_MOVE, c[0] - 80, c[1], c[0] + 80, c[1]);
+        touch(MotionEvent.ACTION_UP, c[0] - 80, c[1], c[0] + 80, c[1]);
         assertEquals(0.5, transform.getCropBox().getWidth(), 1e-4);
         assertEquals(0.5, transform.getCropBox().getHeight(), 1e-4);
-        // The show state now shows that crop where the image was: in (50, 25, 250, 175).
-        float[] corners = {60, 75, 260, 225};
-        show.getTransformation().mapPoints(corners);
-        assertArrayEquals(new float[]{50, 25, 250, 175}, corners, 1e-3f);
+        assertArrayEquals(new float[]{c[0] + 80, c[1]}, toView(250, 150), 0.05f);
+
+        // One finger drags the photo 40 view pixels left.
+        touch(MotionEvent.ACTION_DOWN, c);
+        touch(MotionEvent.ACTION_MOVE, c[0] - 40, c[1]);
+        touch(MotionEvent.ACTION_UP, c[0] - 40, c[1]);
+        assertArrayEquals(new float[]{c[0] - 40, c[1]}, toView(200, 150), 0.05f);
+        assertEquals(0.5, sticker.getX(), 0);
+        assertEquals(frames, layers.getSelected());
     }
+
 }

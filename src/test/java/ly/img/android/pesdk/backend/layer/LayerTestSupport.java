@@ -1,60 +1,112 @@
 package ly.img.android.pesdk.backend.layer;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
-import android.graphics.Rect;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import ly.img.android.SdkContext;
-import ly.img.android.pesdk.backend.layer.base.BaseLayer;
-import ly.img.android.pesdk.backend.model.geometry.TransformMatrix;
+import ly.img.android.pesdk.backend.model.constant.b;
+import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
+import ly.img.android.pesdk.backend.model.state.EditorSaveSettings;
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsStateHandler;
-import ly.img.android.pesdk.utils.GestureEvent;
+import ly.img.android.pesdk.backend.views.EditorPreview;
+import ly.img.android.pesdk.ui.R;
+import ly.img.android.pesdk.ui.activity.PhotoEditorActivity;
+import ly.img.android.pesdk.ui.activity.PhotoEditorBuilder;
+import ly.img.android.pesdk.utils.ThreadUtils;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Drives layers as the editor does: a state handler showing an image, gestures made from
- * MotionEvents in view coordinates, drawing on a bitmap.
+ * Drives layers as the editor does: opens a real editor with the layers in its settings list,
+ * sends MotionEvents to its preview and draws the preview.
  */
 abstract class LayerTestSupport {
+    /**
+     * The colour of the photo.
+     */
+    protected static final int PHOTO = Color.GRAY;
+    /**
+     * The list the editor opens with; a test sets it up before {@link #openEditor}.
+     */
+    protected final SettingsList settings = new SettingsList();
+    protected PhotoEditorActivity editor;
     protected SettingsStateHandler handler;
     protected EditorShowState show;
     protected TransformSettings transform;
-    private MotionEvent start;
+    protected EditorPreview preview;
+    private long downTime;
 
     /**
-     * An editor showing an image of the size through the matrix (image pixels to view).
+     * Opens the editor, as PhotoEditorBuilder starts it, on a photo of the size with the layers in
+     * its layer list.
      */
-    protected void openEditor(int width, int height, Matrix matrix) {
+    protected void openEditor(int width, int height, LayerListSettings.LayerSettings... layers) throws Exception {
         SdkContext.init(RuntimeEnvironment.getApplication());
-        handler = new SettingsStateHandler(new SettingsList());
-        transform = handler.getSettingsModel(TransformSettings.class);
+        settings.getSettingsModel(EditorLoadSettings.class).setImageSource(png(PHOTO, width, height));
+        settings.getSettingsModel(EditorSaveSettings.class).setExportDir(b.a, "PhotoEditor")
+                .setSavePolicy(EditorSaveSettings.SavePolicy.RETURN_ALWAYS_ONLY_OUTPUT);
+        for (LayerListSettings.LayerSettings layer : layers) {
+            settings.getSettingsModel(LayerListSettings.class).addLayer(layer);
+        }
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        new PhotoEditorBuilder(caller).setSettings(settings).start(caller, 1);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        settle();
+        handler = editor.getStateManager();
         show = handler.getStateModel(EditorShowState.class);
-        show.setImageRect(new Rect(0, 0, width, height));
-        show.setTransformation(matrix);
-    }
-
-    protected static Matrix matrix(float scale, float degrees, float dx, float dy) {
-        Matrix matrix = new Matrix();
-        matrix.setRotate(degrees);
-        matrix.postScale(scale, scale);
-        matrix.postTranslate(dx, dy);
-        return matrix;
+        transform = handler.getSettingsModel(TransformSettings.class);
+        preview = editor.findViewById(R.id.editorImageView);
     }
 
     /**
-     * Hands the layer a gesture event; xy are the pointers' view coordinates.
+     * Runs the main thread's and the worker's tasks until both are done.
      */
-    protected void gesture(BaseLayer layer, int action, float... xy) {
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            CountDownLatch latch = new CountDownLatch(1);
+            ThreadUtils.getWorker().addTask(latch::countDown);
+            assertTrue(latch.await(10, TimeUnit.SECONDS));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * @return the view position of the image position (x, y)
+     */
+    protected float[] toView(float x, float y) {
+        float[] point = {x, y};
+        show.getTransformation().mapPoints(point);
+        return point;
+    }
+
+    /**
+     * Touches the preview; xy are the pointers' view coordinates.
+     */
+    protected void touch(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
@@ -65,24 +117,37 @@ abstract class LayerTestSupport {
             coords[i].x = xy[2 * i];
             coords[i].y = xy[2 * i + 1];
         }
-        MotionEvent motion = MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        TransformMatrix toImage = show.getTransformation().obtainInverted();
-        GestureEvent event = GestureEvent.obtain(start, motion, toImage);
-        if (event.isStart()) {
-            start = MotionEvent.obtain(motion);
+        if (action == MotionEvent.ACTION_DOWN) {
+            downTime = SystemClock.uptimeMillis();
         }
-        layer.onGestureEvent(event);
-        event.recycle();
+        MotionEvent motion = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        preview.dispatchTouchEvent(motion);
+        motion.recycle();
     }
 
-    protected static Bitmap draw(BaseLayer layer, int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        layer.onDraw(new Canvas(bitmap));
+    /**
+     * @return the preview as drawn
+     */
+    protected Bitmap draw() {
+        Bitmap bitmap = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(bitmap));
         return bitmap;
     }
 
-    protected static boolean drawn(Bitmap bitmap, int x, int y) {
-        return bitmap.getPixel(x, y) != 0;
+    /**
+     * @return the colour of the preview as drawn at the view position
+     */
+    protected static int pixel(Bitmap bitmap, float[] at) {
+        return bitmap.getPixel(Math.round(at[0]), Math.round(at[1]));
+    }
+
+    /**
+     * @return true if the colours are alike, as after JPEG compression
+     */
+    protected static boolean near(int expected, int actual) {
+        return Math.abs(Color.red(expected) - Color.red(actual)) < 40
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 40
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 40;
     }
 
     /**

@@ -294,10 +294,13 @@ public class EditorScreenTest {
         open(settings());
         SettingsStateHandler stateHandler = editor.getStateManager();
         LayerListSettings layers = stateHandler.getSettingsModel(LayerListSettings.class);
-        layers.setSelected(stateHandler.getSettingsModel(TransformSettings.class));
+        TransformSettings transform = stateHandler.getSettingsModel(TransformSettings.class);
+        layers.setSelected(transform);
+        assertTrue(transform.getLayer().isActive());
         stateHandler.getStateModel(UiStateMenu.class).onAcceptClicked();
         settle();
         assertNull(layers.getSelected());
+        assertFalse(transform.getLayer().isActive());
 
         int[] pauses = {0};
         LifecycleManager.Listener listener = () -> pauses[0]++;

@@ -99,6 +99,17 @@ public class EditorShowState extends StateSettings<EditorShowState.Event> {
         matrix.recycle();
     }
 
+    /**
+     * Shows the crop rect as {@link #update(MutableRectF, boolean)} does, in a preview rect taken
+     * anew: the crop fitted into a view of the given size, centred in it.
+     */
+    public void update(MutableRectF cropRect, int viewWidth, int viewHeight) {
+        synchronized (this) {
+            MutableRectF.fit(previewRect, cropRect.width(), cropRect.height(), viewWidth, viewHeight);
+        }
+        update(cropRect, false);
+    }
+
     public boolean isReady() {
         return ready;
     }

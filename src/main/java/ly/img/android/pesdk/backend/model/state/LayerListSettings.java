@@ -9,6 +9,7 @@ import java.util.List;
 import ly.img.android.pesdk.backend.layer.base.BaseLayer;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
+import ly.img.android.pesdk.backend.model.state.manager.SettingsStateHandler;
 
 /**
  * The editor's layers, in drawing order, and the selected one.
@@ -43,6 +44,19 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
      */
     public synchronized List<LayerSettings> getLayerSettingsList() {
         return new ArrayList<>(layerSettingsList);
+    }
+
+    /**
+     * Attaches the layers that came in with the settings list to the handler, as
+     * {@link #addLayer(LayerSettings)} does for a new one.
+     */
+    @Override
+    protected void onAttach(SettingsStateHandler owner) {
+        for (LayerSettings layer : getLayerSettingsList()) {
+            if (layer.getStateHandler() == null) {
+                owner.attachModel(layer);
+            }
+        }
     }
 
     /**

@@ -36,7 +36,10 @@ public class SettingsStateHandler {
         synchronized (settingsList) {
             settingsList.setStateHandler(this);
             for (Settings<?> settings : settingsList.getSettings()) {
-                attachModel(settings);
+                // The layer list attaches its layers itself, some of which the list also holds.
+                if (settings.getStateHandler() == null) {
+                    attachModel(settings);
+                }
             }
         }
     }
