@@ -329,9 +329,10 @@ public class FocusLayer extends SimpleLayer {
                     area.set(startRadius + delta.distanceDiff);
                 } else if (focusSettings.getFocusType() == FocusSettings.FocusType.MIRRORED) {
                     // both pointer positions, rotated back around the start center
-                    float[] points = rotatePoints(startX, startY, transform.toScreenAngle(-startRotation), new float[]{delta.firstX, delta.firstY, delta.secondX, delta.secondY});
+                    float[] points = rotatePoints(startX, startY, -startRotation, new float[]{delta.firstX, delta.firstY, delta.secondX, delta.secondY});
+                    // the finger's way out from the centre, up above it and down below it
                     float sign;
-                    if ((points[3] < startY) == transform.isFlipped()) {
+                    if (points[3] < startY) {
                         sign = points[1] - points[3];
                     } else {
                         sign = points[3] - points[1];

@@ -205,9 +205,9 @@ public class FrameLayer extends BaseLayer implements GestureListener {
             applyToTransform(transformedRect);
             delta.recycle();
 
-            // Rotation is absolute: the start angle plus the total delta, so it does not
-            // accumulate per event.
-            transformSettings.rotate(dragStartRotation + delta.angleDiff);
+            // Rotation is absolute: the start angle less the total delta, so it does not
+            // accumulate per event. The twist's angle grows clockwise, the rotation anticlockwise.
+            transformSettings.rotate(dragStartRotation - delta.angleDiff);
             editorState.update(getTransformedCrop(), false);
         }
     }

@@ -854,6 +854,11 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
         super.onAttachedToUI(stateHandler);
 
         settings.addCallback(this);
+        // The sticker's size is read here for the view's handles and touches, as the GL render
+        // reads it.
+        if (imageWidth < 1) {
+            updateImageSize();
+        }
     }
 
     @Override

@@ -93,6 +93,21 @@ public class FocusLayerTest extends LayerTestSupport {
     }
 
     @Test
+    public void aMirroredLineDraggedOutwardStaysUnderTheFingerOnATurnedPhoto() throws Exception {
+        settings.getSettingsModel(TransformSettings.class).rotate(90);
+        settings.getSettingsModel(FocusSettings.class).createFocusArea(new Rect(0, 0, 400, 300)).set(200, 150, 30, 60);
+        open(FocusSettings.FocusType.MIRRORED);
+        // The upper line, 60 image pixels off the centre across the band turned 30 degrees, is
+        // dragged out to 110.
+        float sin = (float) Math.sin(Math.toRadians(30));
+        float cos = (float) Math.cos(Math.toRadians(30));
+        drag(toView(200 + 60 * sin, 150 - 60 * cos), toView(200 + 110 * sin, 150 - 110 * cos));
+        assertEquals(110 / 300f, focus.getFocusInnerRadius(), 1e-4f);
+        assertEquals(30f, focus.getFocusAngle(), 1e-3f);
+        assertEquals(0.5f, focus.getFocusX(), 1e-4f);
+    }
+
+    @Test
     public void aChangedFocusTypeShowsTheFocusAgain() throws Exception {
         open(FocusSettings.FocusType.RADIAL);
         focus.setFocusType(FocusSettings.FocusType.MIRRORED);

@@ -80,4 +80,21 @@ public class FrameLayerTest extends LayerTestSupport {
         assertEquals(frames, layers.getSelected());
     }
 
+    @Test
+    public void aClockwiseTwistTurnsThePhotoClockwiseUnderTheFingers() throws Exception {
+        // Cropped to the middle quarter, which stays inside the photo as it turns 30 degrees.
+        settings.getSettingsModel(TransformSettings.class).setCropBox(new CropBox(0.25, 0.25, 0.75, 0.75, 1));
+        open();
+        // The crop shows 1.6 times its size, the photo beyond it not at all.
+        float[] c = toView(200, 150);
+        assertEquals(Color.BLACK, pixel(draw(), new float[]{c[0], toView(200, 75)[1] / 2}));
+        handler.getSettingsModel(LayerListSettings.class).setSelected(frames);
+        // The second finger starts on (231.25, 150).
+        float dx = (float) (50 * Math.cos(Math.toRadians(30)));
+        float dy = (float) (50 * Math.sin(Math.toRadians(30)));
+        touch(MotionEvent.ACTION_DOWN, c[0] - 50, c[1]);
+        touch(POINTER_DOWN, c[0] - 50, c[1], c[0] + 50, c[1]);
+        touch(MotionEvent.ACTION_MOVE, c[0] - dx, c[1] - dy, c[0] + dx, c[1] + dy);
+        assertArrayEquals(new float[]{c[0] + dx, c[1] + dy}, toView(231.25f, 150), 0.05f);
+    }
 }

@@ -85,6 +85,45 @@ public class ImageStickerLayerTest extends LayerTestSupport {
     }
 
     @Test
+    public void aNewStickerSitsUprightOnScreenOnAFlippedTurnedPhoto() throws Exception {
+        // A 40x20 sticker, red in its upper left quarter.
+        Bitmap image = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLUE);
+        for (int x = 0; x < 20; x++) {
+            for (int y = 0; y < 10; y++) {
+                image.setPixel(x, y, Color.RED);
+            }
+        }
+        File file = File.createTempFile("sticker", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        settings.getSettingsModel(TransformSettings.class).setHorizontalFlip(true);
+        settings.getSettingsModel(TransformSettings.class).rotate(90);
+        ImageStickerLayerSettings sticker = sticker(Uri.fromFile(file));
+        openEditor(400, 300, sticker);
+
+        // The sticker shows about 180x90 about the centre.
+        Bitmap bitmap = draw();
+        float[] center = toView(200, 150);
+        assertEquals(Color.RED, pixel(bitmap, new float[]{center[0] - 30, center[1] - 15}));
+        assertEquals(Color.BLUE, pixel(bitmap, new float[]{center[0] + 30, center[1] - 15}));
+        assertEquals(Color.BLUE, pixel(bitmap, new float[]{center[0] - 30, center[1] + 15}));
+        assertTrue(sticker.isHorizontalFlipped());
+    }
+
+    @Test
+    public void aDragMovesTheStickerKeptInsideTheVisibleRect() throws Exception {
+        ImageStickerLayerSettings sticker = openWithSticker();
+        sticker.setInEditMode(true);
+        float[] from = toView(200, 150);
+        touch(MotionEvent.ACTION_DOWN, from);
+        touch(MotionEvent.ACTION_MOVE, from[0] + 400, from[1]);
+        assertEquals(1, sticker.getX(), 1e-4);
+        assertEquals(0.5, sticker.getY(), 1e-4);
+    }
+
+    @Test
     public void inEditModeTheHandlesAndTheBorderShow10DpOutsideTheSticker() throws Exception {
         ImageStickerLayerSettings sticker = openWithSticker();
         float[] corner = toView(312.5f, 206.25f);
@@ -95,6 +134,41 @@ public class ImageStickerLayerTest extends LayerTestSupport {
         assertNotEquals(PHOTO, pixel(bitmap, border));
         assertNotEquals(PHOTO, pixel(bitmap, new float[]{corner[0] + 10, corner[1] + 10}));
         assertEquals(PHOTO, pixel(bitmap, new float[]{border[0], corner[1] + 5}));
+    }
+
+    @Test
+    public void aNewStickersCornerScalesAndTurnsItUnderTheFingerSnappingToRightAngles() throws Exception {
+        ImageStickerLayerSettings sticker = openWithSticker();
+        sticker.setInEditMode(true);
+        // The corner, 125.8 image pixels off the centre at 26.57 degrees, is dragged to 1.5 times
+        // that distance at 80 degrees more, before anything is drawn.
+        float[] corner = toView(312.5f, 206.25f);
+        touch(MotionEvent.ACTION_DOWN, corner);
+        float[] to = around(80, 1.5);
+        touch(MotionEvent.ACTION_MOVE, to);
+        assertEquals(80f, sticker.getRotation(), 1e-2f);
+        assertEquals(1.125f, sticker.getWidth(), 1e-3f);
+        assertEquals(0.5, sticker.getX(), 1e-4);
+        // The corner is under the finger.
+        ImageStickerLayerSettings.Transformation placed = sticker.getTransformation(show.getImageRect());
+        float[] newCorner = {placed.getX() + 168.75f, placed.getY() + 84.375f};
+        Matrix turn = new Matrix();
+        turn.setRotate(placed.getRotation(), placed.getX(), placed.getY());
+        turn.mapPoints(newCorner);
+        assertArrayEquals(to, toView(newCorner[0], newCorner[1]), 0.05f);
+        // There the snap zone is 14 px, 4.3 degrees: 89 snaps to 90.
+        touch(MotionEvent.ACTION_MOVE, around(89, 1.5));
+        assertEquals(90f, sticker.getRotation(), 0);
+    }
+
+    /**
+     * @return the view position of the sticker's lower right corner turned by the degrees about
+     * the photo's centre and moved out by the factor
+     */
+    private float[] around(double degrees, double factor) {
+        double distance = factor * Math.hypot(112.5, 56.25);
+        double angle = Math.toRadians(degrees) + Math.atan2(56.25, 112.5);
+        return toView((float) (200 + distance * Math.cos(angle)), (float) (150 + distance * Math.sin(angle)));
     }
 
     @Test

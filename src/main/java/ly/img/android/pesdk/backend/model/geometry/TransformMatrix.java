@@ -86,12 +86,13 @@ public class TransformMatrix extends Matrix {
     }
 
     /**
-     * @return the rotation of this matrix in degrees, in (-180, 180]. It is read from the mapped
-     * y axis, so a horizontal flip does not change it (a vertical flip counts as flip plus 180).
+     * @return the rotation of this matrix in degrees, in (-180, 180]: the turn it makes before a
+     * horizontal flip of the result, which does not change it (a vertical flip counts as flip plus
+     * 180).
      */
     public float getRotation() {
         getValues(values);
-        return (float) Math.toDegrees(Math.atan2(-values[MSKEW_X], values[MSCALE_Y]));
+        return (float) Math.toDegrees(Math.atan2(values[MSKEW_Y], values[MSCALE_Y]));
     }
 
     /**
@@ -104,10 +105,10 @@ public class TransformMatrix extends Matrix {
 
     /**
      * Converts an angle in the source space into the angle it has after this matrix. A flip
-     * mirrors the angle. Example: rotation 30 gives 40 for 10, or 20 if the matrix is flipped.
+     * mirrors the angle. Example: rotation 30 gives 40 for 10, or -40 if the matrix is flipped.
      */
     public float toScreenAngle(float angle) {
-        return isFlipped() ? getRotation() - angle : getRotation() + angle;
+        return isFlipped() ? -getRotation() - angle : getRotation() + angle;
     }
 
     /**
