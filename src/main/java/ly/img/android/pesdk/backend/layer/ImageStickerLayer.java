@@ -849,6 +849,21 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
         return true;
     }
 
+    /**
+     * The selected sticker is in edit mode.
+     */
+    @Override
+    protected void onActivate() {
+        settings.setInEditMode(true);
+        super.onActivate();
+    }
+
+    @Override
+    protected void onDeactivate() {
+        settings.setInEditMode(false);
+        super.onDeactivate();
+    }
+
     @Override
     protected void onAttachedToUI(SettingsStateHandler stateHandler) {
         super.onAttachedToUI(stateHandler);

@@ -57,7 +57,6 @@ public class FrameLayerTest extends LayerTestSupport {
     public void whileActiveItTakesEveryTouchAndPinchAndDragKeepThePhotoUnderTheFingers() throws Exception {
         ImageStickerLayerSettings sticker = new ImageStickerLayerSettings(new StickerConfig("blue",
                 ImageSource.create(png(Color.BLUE, 40, 20)), StickerConfig.Type.IMAGE_STICKER));
-        sticker.setInEditMode(true);
         open(sticker);
         LayerListSettings layers = handler.getSettingsModel(LayerListSettings.class);
         layers.setSelected(frames);

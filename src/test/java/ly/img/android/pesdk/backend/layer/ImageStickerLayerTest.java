@@ -60,7 +60,6 @@ public class ImageStickerLayerTest extends LayerTestSupport {
         assertNotEquals(PHOTO, shown);
         assertEquals(PHOTO, pixel(bitmap, toView(350, 250)));
 
-        sticker.setInEditMode(true);
         float[] from = toView(200, 150);
         float[] to = toView(275, 187.5f);
         touch(MotionEvent.ACTION_DOWN, from);
@@ -115,7 +114,7 @@ public class ImageStickerLayerTest extends LayerTestSupport {
     @Test
     public void aDragMovesTheStickerKeptInsideTheVisibleRect() throws Exception {
         ImageStickerLayerSettings sticker = openWithSticker();
-        sticker.setInEditMode(true);
+        // The touch that selects the sticker drags it on.
         float[] from = toView(200, 150);
         touch(MotionEvent.ACTION_DOWN, from);
         touch(MotionEvent.ACTION_MOVE, from[0] + 400, from[1]);
@@ -124,22 +123,25 @@ public class ImageStickerLayerTest extends LayerTestSupport {
     }
 
     @Test
-    public void inEditModeTheHandlesAndTheBorderShow10DpOutsideTheSticker() throws Exception {
-        ImageStickerLayerSettings sticker = openWithSticker();
+    public void whileSelectedTheHandlesAndTheBorderShow10DpOutsideTheSticker() throws Exception {
+        openWithSticker();
         float[] corner = toView(312.5f, 206.25f);
         float[] border = {toView(200, 0)[0], corner[1] + 10};
         assertEquals(PHOTO, pixel(draw(), border));
-        sticker.setInEditMode(true);
+        touch(MotionEvent.ACTION_DOWN, toView(200, 150));
+        touch(MotionEvent.ACTION_UP, toView(200, 150));
         Bitmap bitmap = draw();
         assertNotEquals(PHOTO, pixel(bitmap, border));
         assertNotEquals(PHOTO, pixel(bitmap, new float[]{corner[0] + 10, corner[1] + 10}));
         assertEquals(PHOTO, pixel(bitmap, new float[]{border[0], corner[1] + 5}));
+
+        handler.getSettingsModel(LayerListSettings.class).setSelected(null);
+        assertEquals(PHOTO, pixel(draw(), border));
     }
 
     @Test
     public void aNewStickersCornerScalesAndTurnsItUnderTheFingerSnappingToRightAngles() throws Exception {
         ImageStickerLayerSettings sticker = openWithSticker();
-        sticker.setInEditMode(true);
         // The corner, 125.8 image pixels off the centre at 26.57 degrees, is dragged to 1.5 times
         // that distance at 80 degrees more, before anything is drawn.
         float[] corner = toView(312.5f, 206.25f);
@@ -182,8 +184,6 @@ public class ImageStickerLayerTest extends LayerTestSupport {
         float[] center = toView(200, 150);
         assertEquals(Color.RED, pixel(draw(), center));
 
-        upper.setInEditMode(true);
-        lower.setInEditMode(true);
         touch(MotionEvent.ACTION_DOWN, center);
         touch(MotionEvent.ACTION_MOVE, center[0], center[1] + 30);
         touch(MotionEvent.ACTION_UP, center[0], center[1] + 30);
