@@ -211,7 +211,7 @@ public class FocusLayer extends SimpleLayer {
                         center[0] - lineWidth, center[1],
                         center[0] + lineWidth, center[1],
                 };
-                lines = rotatePoints(center[0], center[1], angle, lines);
+                lines = rotatePoints(center[0], center[1], angle1, lines);
 
                 drawCenterThumb(canvas, center[0], center[1], angle1, radiusInScreen);
                 linePaint.setColor(lineColor);

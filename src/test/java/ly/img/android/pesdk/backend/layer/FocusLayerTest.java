@@ -108,6 +108,20 @@ public class FocusLayerTest extends LayerTestSupport {
     }
 
     @Test
+    public void theLinearLineRunsAlongTheFocusAngleOnAFlippedPhoto() throws Exception {
+        settings.getSettingsModel(TransformSettings.class).setHorizontalFlip(true);
+        settings.getSettingsModel(FocusSettings.class).createFocusArea(new Rect(0, 0, 400, 300)).set(200, 150, 70, 60);
+        open(FocusSettings.FocusType.LINEAR);
+        touch(MotionEvent.ACTION_DOWN, toView(200, 150));
+        // 140 image pixels off the centre, beyond the thumbs: on the line at 70 degrees, off it at 110.
+        float cos = (float) Math.cos(Math.toRadians(70));
+        float sin = (float) Math.sin(Math.toRadians(70));
+        Bitmap bitmap = draw();
+        assertNotEquals(PHOTO, pixel(bitmap, toView(200 + 140 * cos, 150 + 140 * sin)));
+        assertEquals(PHOTO, pixel(bitmap, toView(200 - 140 * cos, 150 + 140 * sin)));
+    }
+
+    @Test
     public void aChangedFocusTypeShowsTheFocusAgain() throws Exception {
         open(FocusSettings.FocusType.RADIAL);
         focus.setFocusType(FocusSettings.FocusType.MIRRORED);
