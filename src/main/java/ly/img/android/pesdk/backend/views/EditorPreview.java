@@ -116,12 +116,16 @@ public class EditorPreview extends ImageSourceView {
     }
 
     /**
-     * Starts the layers that the layer list gained and stops those it lost.
+     * Starts the layers that the layer list gained and stops those it lost; an entry that draws no
+     * layer is left out.
      */
     void updateLayers() {
         List<BaseLayer> listed = new ArrayList<>();
         for (LayerListSettings.LayerSettings settings : layerList.getLayerSettingsList()) {
-            listed.add(settings.getLayer());
+            BaseLayer layer = settings.getLayer();
+            if (layer != null) {
+                listed.add(layer);
+            }
         }
         for (BaseLayer layer : layers) {
             if (!listed.contains(layer)) {
@@ -129,7 +133,7 @@ public class EditorPreview extends ImageSourceView {
             }
         }
         for (BaseLayer layer : listed) {
-            if (layer != null && !layers.contains(layer)) {
+            if (!layers.contains(layer)) {
                 layer.setView(this);
                 layer.setViewBounds(new Rect(0, 0, getWidth(), getHeight()));
                 layer.onStart();

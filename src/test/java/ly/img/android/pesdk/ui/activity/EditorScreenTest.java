@@ -34,15 +34,18 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ly.img.android.SdkContext;
+import ly.img.android.pesdk.backend.brush.c.a;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.model.constant.b;
 import ly.img.android.pesdk.backend.model.geometry.CropBox;
+import ly.img.android.pesdk.backend.model.state.BrushSettings;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
 import ly.img.android.pesdk.backend.model.state.EditorSaveSettings;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsStateHandler;
+import ly.img.android.pesdk.d.i;
 import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.model.state.UiConfigTheme;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
@@ -253,6 +256,22 @@ public class EditorScreenTest {
         Bitmap out = exported();
         assertTrue(near(Color.RED, out.getPixel(100, 180)));
         assertTrue(near(Color.GREEN, out.getPixel(100, 20)));
+    }
+
+    /** A brush path has no layer of its own: its place in the layer list draws nothing. */
+    @Test
+    public void anEntryWithoutALayerLeavesTheEditorDrawingAndSaving() throws Exception {
+        open(settings());
+        SettingsStateHandler stateHandler = editor.getStateManager();
+        stateHandler.getSettingsModel(BrushSettings.class).getPaths().c().add(new ly.img.android.pesdk.backend.brush.c.b(
+                new i(new float[]{0.2f, 0.5f, 0.8f, 0.5f}), new a(0.05f, 1f, Color.WHITE)));
+        stateHandler.getSettingsModel(LayerListSettings.class).addLayer(new LayerListSettings.StaticLayerReferance(BrushSettings.class));
+        settle();
+        View window = editor.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        click(R.id.saveButton);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertTrue(near(Color.RED, exported().getPixel(50, 100)));
     }
 
     @Test
