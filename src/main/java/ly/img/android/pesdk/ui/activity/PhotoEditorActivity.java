@@ -88,9 +88,9 @@ public class PhotoEditorActivity extends BaseEditorActivity {
                                         resultUri.toString());
                         data.putExtra("RESULT_IMAGE_URI", resultUri);
 
-                        // When a source is given, the file at its path is deleted if it exists.
-                        // The result of the delete is ignored.
-                        if (sourceUri != null) {
+                        // When a source other than the result is given, the file at its path is
+                        // deleted if it exists. The result of the delete is ignored.
+                        if (sourceUri != null && !sourceUri.equals(resultUri)) {
                             File delFile = new File(sourceUri.getPath());
                             if (delFile.exists()) {
                                 //noinspection ResultOfMethodCallIgnored

@@ -244,6 +244,18 @@ public class EditorScreenTest {
         assertEquals(View.GONE, editor.findViewById(R.id.progressView).getVisibility());
     }
 
+    /** Nothing to export: the source is the result, and it stays. */
+    @Test
+    public void saveWithoutChangesReturnsTheSourceAndKeepsIt() throws Exception {
+        SettingsList settings = settings();
+        settings.getSettingsModel(EditorSaveSettings.class).setSavePolicy(EditorSaveSettings.SavePolicy.RETURN_SOURCE_OR_CREATE_OUTPUT_IF_NECESSARY);
+        open(settings);
+        click(R.id.saveButton);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals(Uri.fromFile(photo), shadowOf(editor).getResultIntent().getParcelableExtra("RESULT_IMAGE_URI"));
+        assertTrue(photo.exists());
+    }
+
     /** Rotation 90 turns the photo counterclockwise (clockwise steps go 0, 270, 180, 90). */
     @Test
     public void saveTurnsThePhotoByItsRotation() throws Exception {
