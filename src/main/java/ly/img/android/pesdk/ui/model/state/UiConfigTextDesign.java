@@ -82,6 +82,7 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.TextDesignEv
     protected UiConfigTextDesign(Parcel in) {
         super(in);
         textDesignList = ItemList.readFromParcel(in, TextDesignItem.class.getClassLoader());
+        textColorList = ItemList.readFromParcel(in, ColorItem.class.getClassLoader());
         // Read as a nullable value, so a color that was never resolved stays null and is resolved
         // again on the next getTextColor call.
         textColor = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -158,12 +159,13 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.TextDesignEv
 
     /**
      * Fields are written in the same order the Parcel constructor reads them: text designs, text
-     * color, layout id. A new field must go at the same position in both.
+     * colors, text color, layout id. A new field must go at the same position in both.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeList(this.textDesignList);
+        dest.writeList(this.textColorList);
         dest.writeValue(this.textColor);
         dest.writeString(this.layoutId);
     }
