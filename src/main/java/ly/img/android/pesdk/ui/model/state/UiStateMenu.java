@@ -114,14 +114,15 @@ public class UiStateMenu extends StateSettings<UiStateMenu.MenuEvent> {
         ToolEntry toolEntry = null;
         // Every entry above the root that is not the requested tool is dropped.
         while (lastDropedIndex >= 1) {
-            toolEntry = toolStack.get(lastDropedIndex);
+            ToolEntry entry = toolStack.get(lastDropedIndex);
 
-            if (toolEntry.tool.equals(tool)) {
+            if (entry.tool.equals(tool)) {
+                toolEntry = entry;
                 needNewInstance = false;
             } else {
                 wasChanged = true;
-                toolEntry = toolStack.remove(lastDropedIndex);
-                toolEntry.panel.detach(false);
+                entry = toolStack.remove(lastDropedIndex);
+                entry.panel.detach(false);
             }
             lastDropedIndex -= 1;
         }

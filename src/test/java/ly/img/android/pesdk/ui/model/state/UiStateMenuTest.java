@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UiStateMenuTest {
-    private static final List<String> DETACHED = new ArrayList<>();
+    private static final List<String> PANEL_CALLS = new ArrayList<>();
     private final List<UiStateMenu.MenuEvent> events = new ArrayList<>();
     private SettingsStateHandler handler;
     private UiStateMenu menu;
@@ -37,16 +37,24 @@ public class UiStateMenuTest {
             super(stateHandler);
         }
 
+        private boolean detached;
+
+        @Override
+        public void refresh() {
+            PANEL_CALLS.add(detached ? "refresh detached" : "refresh");
+        }
+
         @Override
         public void detach(boolean revert) {
-            DETACHED.add(revert ? "revert" : "keep");
+            detached = true;
+            PANEL_CALLS.add(revert ? "revert" : "keep");
         }
     }
 
     @Before
     public void setUp() {
         SdkContext.init(RuntimeEnvironment.getApplication());
-        DETACHED.clear();
+        PANEL_CALLS.clear();
         toolA = new ToolItem("test_tool_a", R.string.pesdk_editor_title_mainMenu, RecordingPanel.class);
         toolB = new ToolItem("test_tool_b", R.string.pesdk_editor_title_mainMenu, RecordingPanel.class);
         handler = new SettingsStateHandler(new SettingsList());
@@ -69,7 +77,7 @@ public class UiStateMenuTest {
         menu.leaveTool(false);
         assertEquals(Arrays.asList(TOOL_STACK_CHANGED, ENTER_TOOL, REFRESH_PANEL,
                 CANCEL_AND_LEAVE, TOOL_STACK_CHANGED, LEAVE_AND_REVERT_TOOL, ENTER_GROUND), events);
-        assertEquals(Arrays.asList("revert"), DETACHED);
+        assertEquals(Arrays.asList("refresh", "revert"), PANEL_CALLS);
     }
 
     @Test
@@ -80,7 +88,15 @@ public class UiStateMenuTest {
         menu.switchTool(toolA);
         assertEquals(Arrays.asList(LEAVE_TOOL, TOOL_STACK_CHANGED, REFRESH_PANEL), events);
         assertEquals(toolA, menu.getCurrentTool());
-        assertEquals(Arrays.asList("keep"), DETACHED);
+        assertEquals(Arrays.asList("keep", "refresh"), PANEL_CALLS);
+
+        // [main, A, B]: switching to B, the top, drops A and refreshes B.
+        menu.enterTool(toolB);
+        PANEL_CALLS.clear();
+        menu.switchTool(toolB);
+        assertEquals(toolB, menu.getCurrentTool());
+        assertEquals(2, menu.getToolStack().size());
+        assertEquals(Arrays.asList("keep", "refresh"), PANEL_CALLS);
     }
 
     @Test
