@@ -83,8 +83,10 @@ public class FocusLayer extends SimpleLayer {
         super(stateHandler);
         Context context = SdkContext.getAppContext();
         // Both theme colors fall back to white when the attribute is not set.
-        thumbColor = context.obtainStyledAttributes(BaseEditorActivity.getCurrentTheme(), new int[]{R.attr.imgly_sprite_handle_thumb_color}).getColor(0, Color.WHITE);
-        TypedArray array = context.obtainStyledAttributes(BaseEditorActivity.getCurrentTheme(), new int[]{R.attr.imgly_sprite_handle_line_color});
+        TypedArray array = context.obtainStyledAttributes(BaseEditorActivity.getCurrentTheme(), new int[]{R.attr.imgly_sprite_handle_thumb_color});
+        thumbColor = array.getColor(0, Color.WHITE);
+        array.recycle();
+        array = context.obtainStyledAttributes(BaseEditorActivity.getCurrentTheme(), new int[]{R.attr.imgly_sprite_handle_line_color});
         lineColor = array.getColor(0, Color.WHITE);
         array.recycle();
         thumbPaint = new Paint();

@@ -141,7 +141,9 @@ public class FrameLayer extends BaseLayer implements GestureListener {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (isActive()) {
-            drawDimOutside(canvas, getPreviewBounds());
+            MutableRectF previewBounds = getPreviewBounds();
+            drawDimOutside(canvas, previewBounds);
+            previewBounds.recycle();
         }
     }
 
@@ -203,11 +205,11 @@ public class FrameLayer extends BaseLayer implements GestureListener {
             transformedRect.scale(1 / delta.scale);
             transformedRect.setCenter(dragStartX - delta.xDiff, dragStartY - delta.yDiff);
             applyToTransform(transformedRect);
-            delta.recycle();
 
             // Rotation is absolute: the start angle less the total delta, so it does not
             // accumulate per event. The twist's angle grows clockwise, the rotation anticlockwise.
             transformSettings.rotate(dragStartRotation - delta.angleDiff);
+            delta.recycle();
             editorState.update(getTransformedCrop(), false);
         }
     }
@@ -232,9 +234,13 @@ public class FrameLayer extends BaseLayer implements GestureListener {
     @Override
     protected void drawFrame() {
         // The upload happens here, on the drawing thread, and only once per newly rendered bitmap.
+        // The flag is cleared before the upload, so a render that finishes meanwhile sets it again;
+        // the lock keeps that render from writing the bitmap while it is uploaded.
         if (needsTextureUpload && frameBitmap != null) {
-            frameTexture.upload(frameBitmap.getBitmap());
             needsTextureUpload = false;
+            frameBitmap.lock();
+            frameTexture.upload(frameBitmap.getBitmap());
+            frameBitmap.unlock();
         }
 
         MutableRectF tmpRect = getFrameBounds();

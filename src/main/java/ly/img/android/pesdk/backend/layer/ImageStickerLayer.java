@@ -312,6 +312,7 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
         // These fields are static, so each new layer overwrites the handle and line colors for all
         // instances with the current theme's values.
         HANDLE_COLOR = typedArray.getColor(0, Color.WHITE);
+        typedArray.recycle();
 
         typedArray = SdkContext.getAppContext().obtainStyledAttributes(BaseEditorActivity.getCurrentTheme(),
                 new int[]{R.attr.imgly_sprite_handle_line_color});
@@ -537,11 +538,9 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
             bitmapPaint.setAntiAlias(true);
             bitmapPaint.setFilterBitmap(true);
 
-            // The filter is built from the color matrix only on the first draw and reused
-            // afterwards.
-            if (bitmapPaint.getColorFilter() == null) {
-                bitmapPaint.setColorFilter(new ColorMatrixColorFilter(settings.getColorMatrix()));
-            }
+            // The filter is built from the current color matrix on every draw, so a changed
+            // color filter shows.
+            bitmapPaint.setColorFilter(new ColorMatrixColorFilter(settings.getColorMatrix()));
             canvas.save();
             canvas.concat(matrix);
 
