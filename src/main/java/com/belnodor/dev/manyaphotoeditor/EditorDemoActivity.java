@@ -130,7 +130,10 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
                         }
 
                         public void onFinish() {
-                            interstitialAd.b();
+                            // Shown only if the activity is still active at the countdown's end.
+                            if (isActive) {
+                                interstitialAd.b();
+                            }
                             progressLayout.setVisibility(View.GONE);
                         }
                     }.start();

@@ -193,10 +193,10 @@ public class TransformSettings extends LayerListSettings.LayerSettings<Transform
 
   public void rotate(float deg) {
     // Splits the angle into the nearest multiple of 90 plus a remainder. Example: 100 gives
-    // rotation 90 and fineRotation 10. fineRotation is taken from the unreduced deg.
+    // rotation 90 and fineRotation 10. fineRotation is taken from the angle reduced to one turn.
     float rotate = deg % 360;
     rotation = (int) (Math.round(rotate / 90.0) * 90);
-    fineRotation = deg - rotation;
+    fineRotation = rotate - rotation;
     notifyPropertyChanged(TransformChange.ROTATION);
   }
 

@@ -795,8 +795,8 @@ public class PESDKFileWriter {
                                     .setX(arr[2])
                                     .setY(arr[3])
                             )
-                            .setBlurRadius((focusSettings.getIntensity() / 20.f) * cropScaleValue)
-                            .setGradientRadius(focusSettings.getFocusOuterRadius() - focusSettings.getFocusInnerRadius())
+                            .setBlurRadius(focusSettings.getIntensity() / 20.f)
+                            .setGradientRadius((focusSettings.getFocusOuterRadius() - focusSettings.getFocusInnerRadius()) * cropScaleValue)
                     ).createFocusOptions();
         } catch (NoClassDefFoundError err) {
             err.printStackTrace();
