@@ -23,8 +23,13 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.io.IOException;
 
-import ly.img.android.pesdk.filter.resources.br;
-import ly.img.android.pesdk.resources3.c;
+import ly.img.android.pesdk.a.b.a.FontPack;
+import ly.img.android.pesdk.a.c.a.FramePack;
+import ly.img.android.pesdk.a.d.a.OverlayPack;
+import ly.img.android.pesdk.a.e.b.ShapeStickerPack;
+import ly.img.android.pesdk.backend.model.constant.ExportDirectory;
+import ly.img.android.pesdk.filter.resources.FilterPack;
+import ly.img.android.pesdk.resources3.EmoticonStickerPack;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
 import ly.img.android.pesdk.backend.model.state.EditorSaveSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
@@ -86,27 +91,27 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
         // same configuration.
         settingsList
                 .getSettingsModel(UiConfigFilter.class)
-                .setFilterList(br.a());
+                .setFilterList(FilterPack.createFilterList());
 
         settingsList
                 .getSettingsModel(UiConfigText.class)
-                .setFontList(ly.img.android.pesdk.a.b.a.a_2.a());
+                .setFontList(FontPack.createFontList());
 
         settingsList.getSettingsModel(UiConfigFrame.class)
-                .setFrameList(ly.img.android.pesdk.a.c.a.a_2.a());
+                .setFrameList(FramePack.createFrameList());
 
         settingsList
                 .getSettingsModel(UiConfigOverlay.class)
-                .setOverlayList(ly.img.android.pesdk.a.d.a.b.a());
+                .setOverlayList(OverlayPack.createOverlayList());
 
         settingsList
                 .getSettingsModel(UiConfigSticker.class)
-                .setStickerLists(c.b(),
-                        ly.img.android.pesdk.a.e.b.c.b());
+                .setStickerLists(EmoticonStickerPack.createStickerList(),
+                        ShapeStickerPack.createStickerList());
 
         settingsList
                 .getSettingsModel(EditorSaveSettings.class)
-                .setExportDir(ly.img.android.pesdk.backend.model.constant.b.a, "PhotoEditor")
+                .setExportDir(ExportDirectory.a, "PhotoEditor")
                 .setExportPrefix("result_")
                 .setSavePolicy(EditorSaveSettings.SavePolicy.RETURN_ALWAYS_ONLY_OUTPUT);
 

@@ -50,7 +50,7 @@ public class ImageStickerLayerTest extends LayerTestSupport {
 
     @Test
     public void aHandedInStickerShowsInThePreviewFollowsADragAndIsExported() throws Exception {
-        ImageStickerLayerSettings sticker = new ImageStickerLayerSettings(ly.img.android.pesdk.resources3.c.b().get(0));
+        ImageStickerLayerSettings sticker = new ImageStickerLayerSettings(ly.img.android.pesdk.resources3.EmoticonStickerPack.createStickerList().get(0));
         openEditor(400, 300, sticker);
         // The photo fills the preview's width.
         assertArrayEquals(new float[]{0, preview.getWidth()}, new float[]{toView(0, 0)[0], toView(400, 0)[0]}, 0.01f);

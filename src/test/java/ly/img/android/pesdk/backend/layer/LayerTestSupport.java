@@ -20,7 +20,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ly.img.android.SdkContext;
-import ly.img.android.pesdk.backend.model.constant.b;
+import ly.img.android.pesdk.backend.model.constant.ExportDirectory;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
 import ly.img.android.pesdk.backend.model.state.EditorSaveSettings;
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
@@ -64,7 +64,7 @@ abstract class LayerTestSupport {
     protected void openEditor(int width, int height, LayerListSettings.LayerSettings... layers) throws Exception {
         SdkContext.init(RuntimeEnvironment.getApplication());
         settings.getSettingsModel(EditorLoadSettings.class).setImageSource(png(PHOTO, width, height));
-        settings.getSettingsModel(EditorSaveSettings.class).setExportDir(b.a, "PhotoEditor")
+        settings.getSettingsModel(EditorSaveSettings.class).setExportDir(ExportDirectory.a, "PhotoEditor")
                 .setSavePolicy(EditorSaveSettings.SavePolicy.RETURN_ALWAYS_ONLY_OUTPUT);
         for (LayerListSettings.LayerSettings layer : layers) {
             settings.getSettingsModel(LayerListSettings.class).addLayer(layer);

@@ -34,9 +34,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ly.img.android.SdkContext;
-import ly.img.android.pesdk.backend.brush.c.a;
+import ly.img.android.pesdk.backend.brush.c.Brush;
+import ly.img.android.pesdk.backend.brush.c.BrushPath;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.backend.model.constant.b;
+import ly.img.android.pesdk.backend.model.constant.ExportDirectory;
 import ly.img.android.pesdk.backend.model.geometry.CropBox;
 import ly.img.android.pesdk.backend.model.state.BrushSettings;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
@@ -45,7 +46,7 @@ import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsStateHandler;
-import ly.img.android.pesdk.d.i;
+import ly.img.android.pesdk.d.PointArray;
 import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.model.state.UiConfigTheme;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
@@ -102,7 +103,7 @@ public class EditorScreenTest {
     private SettingsList settings() {
         SettingsList settings = new SettingsList();
         settings.getSettingsModel(EditorLoadSettings.class).setImageSource(Uri.fromFile(photo));
-        settings.getSettingsModel(EditorSaveSettings.class).setExportDir(b.a, "PhotoEditor")
+        settings.getSettingsModel(EditorSaveSettings.class).setExportDir(ExportDirectory.a, "PhotoEditor")
                 .setExportPrefix("result_").setSavePolicy(EditorSaveSettings.SavePolicy.RETURN_ALWAYS_ONLY_OUTPUT);
         return settings;
     }
@@ -232,7 +233,7 @@ public class EditorScreenTest {
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         File result = new File(((Uri) shadowOf(editor).getResultIntent().getParcelableExtra("RESULT_IMAGE_URI")).getPath());
-        assertEquals(b.a.getFolder("PhotoEditor"), result.getParentFile());
+        assertEquals(ExportDirectory.a.getFolder("PhotoEditor"), result.getParentFile());
         assertTrue(result.getName().startsWith("result_") && result.getName().endsWith(".jpg"));
         Bitmap out = exported();
         assertEquals(200, out.getWidth());
@@ -275,8 +276,8 @@ public class EditorScreenTest {
     public void anEntryWithoutALayerLeavesTheEditorDrawingAndSaving() throws Exception {
         open(settings());
         SettingsStateHandler stateHandler = editor.getStateManager();
-        stateHandler.getSettingsModel(BrushSettings.class).getPaths().c().add(new ly.img.android.pesdk.backend.brush.c.b(
-                new i(new float[]{0.2f, 0.5f, 0.8f, 0.5f}), new a(0.05f, 1f, Color.WHITE)));
+        stateHandler.getSettingsModel(BrushSettings.class).getPaths().getPathList().add(new BrushPath(
+                new PointArray(new float[]{0.2f, 0.5f, 0.8f, 0.5f}), new Brush(0.05f, 1f, Color.WHITE)));
         stateHandler.getSettingsModel(LayerListSettings.class).addLayer(new LayerListSettings.StaticLayerReferance(BrushSettings.class));
         settle();
         View window = editor.getWindow().getDecorView();

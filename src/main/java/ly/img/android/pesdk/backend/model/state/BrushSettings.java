@@ -3,10 +3,10 @@ package ly.img.android.pesdk.backend.model.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ly.img.android.pesdk.backend.brush.c.a;
-import ly.img.android.pesdk.backend.brush.c.b;
-import ly.img.android.pesdk.backend.brush.c.c;
-import ly.img.android.pesdk.d.i;
+import ly.img.android.pesdk.backend.brush.c.Brush;
+import ly.img.android.pesdk.backend.brush.c.BrushPath;
+import ly.img.android.pesdk.backend.brush.c.Painting;
+import ly.img.android.pesdk.d.PointArray;
 
 /**
  * The brush paths painted on the image, a layer of the layer list.
@@ -24,7 +24,7 @@ public class BrushSettings extends LayerListSettings.LayerSettings<BrushSettings
         }
     };
 
-    private final c paths = new c();
+    private final Painting paths = new Painting();
 
     public BrushSettings() {
         super(Event.class);
@@ -32,34 +32,34 @@ public class BrushSettings extends LayerListSettings.LayerSettings<BrushSettings
 
     protected BrushSettings(Parcel in) {
         super(in);
-        c.c_2 list = paths.c();
+        Painting.PathList list = paths.getPathList();
         for (int count = in.readInt(); count > 0; count--) {
-            list.add(new b(new i(in.createFloatArray()), new a(in.readFloat(), in.readFloat(), in.readInt())));
+            list.add(new BrushPath(new PointArray(in.createFloatArray()), new Brush(in.readFloat(), in.readFloat(), in.readInt())));
         }
     }
 
     /**
      * @return the painted paths, in drawing order
      */
-    public c getPaths() {
+    public Painting getPaths() {
         return paths;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        c.c_2 list = paths.c();
-        list.a();
+        Painting.PathList list = paths.getPathList();
+        list.lock();
         try {
             dest.writeInt(list.size());
-            for (b path : list) {
-                dest.writeFloatArray(path.a.a());
-                dest.writeFloat(path.b_3.a);
-                dest.writeFloat(path.b_3.b);
-                dest.writeInt(path.b_3.d);
+            for (BrushPath path : list) {
+                dest.writeFloatArray(path.points.getPoints());
+                dest.writeFloat(path.brush.size);
+                dest.writeFloat(path.brush.hardness);
+                dest.writeInt(path.brush.color);
             }
         } finally {
-            list.b();
+            list.unlock();
         }
     }
 

@@ -15,7 +15,7 @@ import java.io.OutputStream;
 import java.util.List;
 
 import ly.img.android.pesdk.backend.layer.base.ExportableLayer;
-import ly.img.android.pesdk.backend.model.constant.b;
+import ly.img.android.pesdk.backend.model.constant.ExportDirectory;
 import ly.img.android.pesdk.backend.model.geometry.MutableRectF;
 import ly.img.android.pesdk.backend.model.geometry.TransformMatrix;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
@@ -40,7 +40,7 @@ public class EditorSaveSettings extends Settings<EditorSaveSettings.Event> {
     };
     private static final int JPEG_QUALITY = 90;
 
-    private b exportDir = b.a;
+    private ExportDirectory exportDir = ExportDirectory.a;
     private String exportFolder = "";
     private String exportPrefix = "";
     private SavePolicy savePolicy = SavePolicy.KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT;
@@ -51,7 +51,7 @@ public class EditorSaveSettings extends Settings<EditorSaveSettings.Event> {
 
     protected EditorSaveSettings(Parcel in) {
         super(in);
-        exportDir = b.valueOf(in.readString());
+        exportDir = ExportDirectory.valueOf(in.readString());
         exportFolder = in.readString();
         exportPrefix = in.readString();
         savePolicy = SavePolicy.valueOf(in.readString());
@@ -61,7 +61,7 @@ public class EditorSaveSettings extends Settings<EditorSaveSettings.Event> {
      * @param directory  the shared folder
      * @param folderName the folder inside it that the export is written into
      */
-    public EditorSaveSettings setExportDir(b directory, String folderName) {
+    public EditorSaveSettings setExportDir(ExportDirectory directory, String folderName) {
         exportDir = directory;
         exportFolder = folderName;
         return this;

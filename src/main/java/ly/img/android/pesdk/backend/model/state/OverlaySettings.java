@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.model.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ly.img.android.pesdk.backend.model.b.h;
+import ly.img.android.pesdk.backend.model.b.OverlayAsset;
 import ly.img.android.pesdk.backend.model.constant.BlendMode;
 
 /**
@@ -22,7 +22,7 @@ public class OverlaySettings extends LayerListSettings.LayerSettings<OverlaySett
         }
     };
 
-    private h overlay = h.a;
+    private OverlayAsset overlay = OverlayAsset.NONE;
     private BlendMode blendMode = BlendMode.NORMAL;
     private float intensity = 1f;
 
@@ -32,15 +32,15 @@ public class OverlaySettings extends LayerListSettings.LayerSettings<OverlaySett
 
     protected OverlaySettings(Parcel in) {
         super(in);
-        overlay = new h(in.readString());
+        overlay = new OverlayAsset(in.readString());
         blendMode = BlendMode.valueOf(in.readString());
         intensity = in.readFloat();
     }
 
     /**
-     * @return the overlay, {@link h#a} for none
+     * @return the overlay, {@link OverlayAsset#NONE} for none
      */
-    public h getOverlayAsset() {
+    public OverlayAsset getOverlayAsset() {
         return overlay;
     }
 
@@ -58,7 +58,7 @@ public class OverlaySettings extends LayerListSettings.LayerSettings<OverlaySett
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(overlay.l());
+        dest.writeString(overlay.getId());
         dest.writeString(blendMode.name());
         dest.writeFloat(intensity);
     }

@@ -3,7 +3,7 @@ package ly.img.android.pesdk.ui.model.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ly.img.android.pesdk.backend.model.b.h;
+import ly.img.android.pesdk.backend.model.b.OverlayAsset;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
 import ly.img.android.pesdk.ui.utils.ItemList;
 
@@ -22,7 +22,7 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.OverlayEvent> impl
             return new UiConfigOverlay[size];
         }
     };
-    private ItemList<h> overlayList = new ItemList<h>();
+    private ItemList<OverlayAsset> overlayList = new ItemList<OverlayAsset>();
 
     public UiConfigOverlay() {
         super(OverlayEvent.class);
@@ -30,20 +30,20 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.OverlayEvent> impl
 
     protected UiConfigOverlay(Parcel in) {
         super(in);
-        overlayList = ItemList.readFromParcel(in, h.class.getClassLoader());
+        overlayList = ItemList.readFromParcel(in, OverlayAsset.class.getClassLoader());
     }
 
     /**
      * @return the overlays of the overlay tool.
      */
-    public ItemList<h> getOverlayList() {
+    public ItemList<OverlayAsset> getOverlayList() {
         return overlayList;
     }
 
     /**
      * Sets the overlays of the overlay tool.
      */
-    public void setOverlayList(ItemList<h> overlayList) {
+    public void setOverlayList(ItemList<OverlayAsset> overlayList) {
         this.overlayList = overlayList;
     }
 

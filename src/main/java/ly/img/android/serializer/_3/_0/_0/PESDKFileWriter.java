@@ -14,8 +14,10 @@ import java.util.List;
 
 import ly.img.android.Feature;
 import ly.img.android.ImgLySdk;
-import ly.img.android.pesdk.backend.brush.c.b;
-import ly.img.android.pesdk.backend.model.b.h;
+import ly.img.android.pesdk.backend.brush.c.BrushPath;
+import ly.img.android.pesdk.backend.brush.c.Painting;
+import ly.img.android.pesdk.backend.model.b.OverlayAsset;
+import ly.img.android.pesdk.backend.model.b.TextConfig;
 import ly.img.android.pesdk.backend.model.config.StickerConfig;
 import ly.img.android.pesdk.backend.model.geometry.CropBox;
 import ly.img.android.pesdk.backend.model.geometry.MutableRectF;
@@ -33,7 +35,8 @@ import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
 import ly.img.android.pesdk.backend.model.state.layer.TextDesignLayerSettings;
 import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
-import ly.img.android.pesdk.d.i;
+import ly.img.android.pesdk.backend.text_design.c.TextDesign;
+import ly.img.android.pesdk.d.PointArray;
 
 /**
  * Parses the settingsList and writes the settings as JSON in the {@link PESDKFile} format.
@@ -438,26 +441,26 @@ public class PESDKFileWriter {
      */
     private PESDKFileSprite writeBrushSprite(BrushSettings brushSettings) {
         try {
-            ly.img.android.pesdk.backend.brush.c.c brush = brushSettings.getPaths();
+            Painting brush = brushSettings.getPaths();
             if (brush == null) {
                 return null;
             }
-            ly.img.android.pesdk.backend.brush.c.c.c_2 linkedList = brush.c();
-            // a() is paired with b() on every return path after it, the empty case included. Keep
+            Painting.PathList linkedList = brush.getPathList();
+            // lock() is paired with unlock() on every return path after it, the empty case included. Keep
             // that pairing when adding exits.
-            linkedList.a();
+            linkedList.lock();
             if (linkedList.size() == 0) {
-                linkedList.b();
+                linkedList.unlock();
                 return null;
             }
             List<PESDKFilePath> brushPathList = new ArrayList<>();
 
             for (int pathIndex = 0; pathIndex < linkedList.size(); pathIndex++) {
-                b brushPath = linkedList.get(pathIndex);
+                BrushPath brushPath = linkedList.get(pathIndex);
                 // Brush points are an interleaved x, y array, mapped into crop space before they
                 // are written.
-                float[] points = new i(brushPath.a.a())
-                        .a(imageToCropCordMatrix).a();
+                float[] points = new PointArray(brushPath.points.getPoints())
+                        .mapPoints(imageToCropCordMatrix).getPoints();
                 List<PESDKFileVector> pointList = new ArrayList<>(points.length);
                 // Reads points two at a time. An odd trailing value would be left out by the
                 // integer division.
@@ -471,15 +474,15 @@ public class PESDKFileWriter {
                         .setBrush(new PESDKFileBrushFace()
                                 .setColor(new PESDKFileSuperColor()
                                         .setRgba(new PESDKFileColor()
-                                                .setColor(brushPath.b_3.d)
+                                                .setColor(brushPath.brush.color)
                                         )
                                 )
-                                .setHardness(brushPath.b_3.b)
-                                .setSize(brushPath.b_3.a * 2.0 * cropScaleValue)
+                                .setHardness(brushPath.brush.hardness)
+                                .setSize(brushPath.brush.size * 2.0 * cropScaleValue)
                         )
                 );
             }
-            linkedList.b();
+            linkedList.unlock();
 
             return new PESDKFileBrushSprite().setOptions(new PESDKFileBrushOptions().setPaths(brushPathList))
                     .createSprite();
@@ -499,11 +502,11 @@ public class PESDKFileWriter {
      */
     private PESDKFileSprite writeOverlaySprite(OverlaySettings overlaySettings) {
         try {
-            // Written only when the overlay feature is on and the overlay is not h.a.
-            if (ImgLySdk.hasFeature(Feature.OVERLAY) && !overlaySettings.getOverlayAsset().equals(h.a)) {
+            // Written only when the overlay feature is on and the overlay is not OverlayAsset.NONE.
+            if (ImgLySdk.hasFeature(Feature.OVERLAY) && !overlaySettings.getOverlayAsset().equals(OverlayAsset.NONE)) {
                 return new PESDKFileOverlaySprite().setOptions(
                         new PESDKFileOverlaySpriteOptions()
-                                .setIdentifier(overlaySettings.getOverlayAsset().l())
+                                .setIdentifier(overlaySettings.getOverlayAsset().getId())
                                 .setBlendMode(PESDKFileOverlaySpriteOptions.BlendMode.fromValue(overlaySettings.getBlendMode().getValue()))
                                 .setIntensity(overlaySettings.getIntensity())
                 )
@@ -602,7 +605,7 @@ public class PESDKFileWriter {
      */
     private PESDKFileSprite writeTextDesignSprite(TextDesignLayerSettings textDesignLayerSettings) {
         try {
-            ly.img.android.pesdk.backend.text_design.c.a_2 sticker = textDesignLayerSettings.getTextDesign();
+            TextDesign sticker = textDesignLayerSettings.getTextDesign();
             float[] center = new float[]{
                     (float) textDesignLayerSettings.getX(),
                     (float) textDesignLayerSettings.getY()
@@ -629,7 +632,7 @@ public class PESDKFileWriter {
                                             .setRotation(toCropRadians(textDesignLayerSettings.getRotation()))
                                             .setInverted(textDesignLayerSettings.isInverted())
                                             .setWidth(textDesignLayerSettings.getWidth() * cropScaleValue)
-                                            .setIdentifier(sticker.l())
+                                            .setIdentifier(sticker.getId())
                                             .setFlipHorizontally(textDesignLayerSettings.isHorizontalFlipped() ^ cropIsHorizontalFlipped)
                             )
                             .createSprite() : null;
@@ -648,7 +651,7 @@ public class PESDKFileWriter {
      */
     private PESDKFileSprite writeTextSprite(TextLayerSettings textLayerSettings) {
         try {
-            ly.img.android.pesdk.backend.model.b.i textModel = textLayerSettings.getConfig();
+            TextConfig textModel = textLayerSettings.getConfig();
             float[] center = new float[]{
                     (float) textLayerSettings.getX(),
                     (float) textLayerSettings.getY()
@@ -659,11 +662,11 @@ public class PESDKFileWriter {
             return ImgLySdk.hasFeature(Feature.TEXT) ?
                     new PESDKFileTextSprite()
                             .setOptions(new PESDKFileTextSpriteOptions()
-                                    .setAlignment(PESDKFileTextSpriteOptions.Alignment.fromValue(textModel.c()))
-                                    .setBackgroundColor(new PESDKFileSuperColor().setRgba(new PESDKFileColor().setColor(textModel.f())))
-                                    .setColor(new PESDKFileSuperColor().setRgba(new PESDKFileColor().setColor(textModel.e())))
-                                    .setText(textModel.a())
-                                    .setFontIdentifier(textModel.b().getId())
+                                    .setAlignment(PESDKFileTextSpriteOptions.Alignment.fromValue(textModel.getAlignment()))
+                                    .setBackgroundColor(new PESDKFileSuperColor().setRgba(new PESDKFileColor().setColor(textModel.getBackgroundColor())))
+                                    .setColor(new PESDKFileSuperColor().setRgba(new PESDKFileColor().setColor(textModel.getColor())))
+                                    .setText(textModel.getText())
+                                    .setFontIdentifier(textModel.getFont().getId())
                                     .setRotation(toCropRadians(textLayerSettings.getRotation()))
                                     .setFontSize(textLayerSettings.getFontSize() * cropScaleValue)
                                     .setMaxWidth(textLayerSettings.getMaxWidth() * cropScaleValue)

@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ly.img.android.SdkContext;
-import ly.img.android.pesdk.backend.brush.c.a;
-import ly.img.android.pesdk.backend.brush.c.b;
+import ly.img.android.pesdk.backend.brush.c.Brush;
+import ly.img.android.pesdk.backend.brush.c.BrushPath;
 import ly.img.android.pesdk.backend.model.config.FontAsset;
 import ly.img.android.pesdk.backend.model.geometry.CropBox;
 import ly.img.android.pesdk.backend.model.state.BrushSettings;
@@ -23,7 +23,7 @@ import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
-import ly.img.android.pesdk.d.i;
+import ly.img.android.pesdk.d.PointArray;
 
 import static ly.img.android.pesdk.backend.model.state.TransformSettingsTest.image;
 import static org.junit.Assert.assertEquals;
@@ -76,8 +76,8 @@ public class PESDKFileWriterTest {
     public void brushPointsAndSizeAreMappedIntoTheFlippedCrop() throws Exception {
         transform.setCropBox(new CropBox(0.5, 0, 1, 0.5, 2));
         transform.setHorizontalFlip(true);
-        list.getSettingsModel(BrushSettings.class).getPaths().c()
-                .add(new b(new i(new float[]{0.6f, 0.25f, 1f, 0.5f}), new a(0.05f, 1f, Color.RED)));
+        list.getSettingsModel(BrushSettings.class).getPaths().getPathList()
+                .add(new BrushPath(new PointArray(new float[]{0.6f, 0.25f, 1f, 0.5f}), new Brush(0.05f, 1f, Color.RED)));
         list.getSettingsModel(LayerListSettings.class)
                 .addLayer(new LayerListSettings.StaticLayerReferance(BrushSettings.class));
         JsonNode sprite = write().get("operations").get(2);
@@ -91,7 +91,7 @@ public class PESDKFileWriterTest {
 
     @Test
     public void textLayerIsLeftOutWhileTheLicenceRefuses() throws Exception {
-        list.getSettingsModel(LayerListSettings.class).addLayer(new TextLayerSettings(new ly.img.android.pesdk.backend.model.b.i(
+        list.getSettingsModel(LayerListSettings.class).addLayer(new TextLayerSettings(new ly.img.android.pesdk.backend.model.b.TextConfig(
                 "Hi", new FontAsset("imgly_font_open_sans_bold"), Paint.Align.CENTER, Color.WHITE, 0)));
         JsonNode operations = write().get("operations");
         assertEquals(3, operations.size());

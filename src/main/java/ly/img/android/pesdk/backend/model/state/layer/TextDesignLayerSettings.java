@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
-import ly.img.android.pesdk.backend.text_design.c.a_2;
+import ly.img.android.pesdk.backend.text_design.c.TextDesign;
 
 /**
  * A text laid out by a text design, a layer of the layer list. Its centre is relative to the
@@ -23,7 +23,7 @@ public class TextDesignLayerSettings extends LayerListSettings.LayerSettings<Tex
         }
     };
 
-    private a_2 textDesign;
+    private TextDesign textDesign;
     private String text;
     /**
      * Seeds the design's random choices, so the same seed lays the text out the same way.
@@ -38,7 +38,7 @@ public class TextDesignLayerSettings extends LayerListSettings.LayerSettings<Tex
     private float width = 0.75f;
     private boolean horizontalFlipped = false;
 
-    public TextDesignLayerSettings(a_2 textDesign, String text) {
+    public TextDesignLayerSettings(TextDesign textDesign, String text) {
         super(Event.class);
         this.textDesign = textDesign;
         this.text = text;
@@ -46,7 +46,7 @@ public class TextDesignLayerSettings extends LayerListSettings.LayerSettings<Tex
 
     protected TextDesignLayerSettings(Parcel in) {
         super(in);
-        textDesign = new a_2(in.readString());
+        textDesign = new TextDesign(in.readString());
         text = in.readString();
         seed = in.readLong();
         color = in.readInt();
@@ -59,7 +59,7 @@ public class TextDesignLayerSettings extends LayerListSettings.LayerSettings<Tex
         horizontalFlipped = in.readByte() != 0;
     }
 
-    public a_2 getTextDesign() {
+    public TextDesign getTextDesign() {
         return textDesign;
     }
 
@@ -106,7 +106,7 @@ public class TextDesignLayerSettings extends LayerListSettings.LayerSettings<Tex
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(textDesign.l());
+        dest.writeString(textDesign.getId());
         dest.writeString(text);
         dest.writeLong(seed);
         dest.writeInt(color);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.util.Locale;
 
-import ly.img.android.pesdk.backend.model.b.i;
+import ly.img.android.pesdk.backend.model.b.TextConfig;
 import ly.img.android.pesdk.backend.model.config.FontAsset;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 
@@ -27,7 +27,7 @@ public class TextLayerSettings extends LayerListSettings.LayerSettings<TextLayer
         }
     };
 
-    private i config;
+    private TextConfig config;
     private double centerX = 0.5;
     private double centerY = 0.5;
     private float rotation = 0f;
@@ -35,14 +35,14 @@ public class TextLayerSettings extends LayerListSettings.LayerSettings<TextLayer
     private float maxWidth = 0.75f;
     private boolean horizontalFlipped = false;
 
-    public TextLayerSettings(i config) {
+    public TextLayerSettings(TextConfig config) {
         super(Event.class);
         this.config = config;
     }
 
     protected TextLayerSettings(Parcel in) {
         super(in);
-        config = new i(in.readString(), new FontAsset(in.readString()),
+        config = new TextConfig(in.readString(), new FontAsset(in.readString()),
                 Paint.Align.valueOf(in.readString().toUpperCase(Locale.ROOT)), in.readInt(), in.readInt());
         centerX = in.readDouble();
         centerY = in.readDouble();
@@ -52,7 +52,7 @@ public class TextLayerSettings extends LayerListSettings.LayerSettings<TextLayer
         horizontalFlipped = in.readByte() != 0;
     }
 
-    public i getConfig() {
+    public TextConfig getConfig() {
         return config;
     }
 
@@ -83,11 +83,11 @@ public class TextLayerSettings extends LayerListSettings.LayerSettings<TextLayer
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(config.a());
-        dest.writeString(config.b().getId());
-        dest.writeString(config.c());
-        dest.writeInt(config.e());
-        dest.writeInt(config.f());
+        dest.writeString(config.getText());
+        dest.writeString(config.getFont().getId());
+        dest.writeString(config.getAlignment());
+        dest.writeInt(config.getColor());
+        dest.writeInt(config.getBackgroundColor());
         dest.writeDouble(centerX);
         dest.writeDouble(centerY);
         dest.writeFloat(rotation);

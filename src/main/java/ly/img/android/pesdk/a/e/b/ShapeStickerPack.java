@@ -8,15 +8,15 @@ import ly.img.android.pesdk.ui.utils.ItemList;
 /**
  * The shape sticker pack: plain shapes, drawn in the ink colour.
  */
-public final class c {
+public final class ShapeStickerPack {
 
-    private c() {
+    private ShapeStickerPack() {
     }
 
     /**
      * @return a new list of the pack's stickers.
      */
-    public static ItemList<StickerConfig> b() {
+    public static ItemList<StickerConfig> createStickerList() {
         ItemList<StickerConfig> stickers = new ItemList<StickerConfig>();
         stickers.add(new StickerConfig("imgly_sticker_shapes_circle", ImageSource.create(R.drawable.imgly_sticker_shapes_circle), StickerConfig.Type.INK_STICKER));
         stickers.add(new StickerConfig("imgly_sticker_shapes_square", ImageSource.create(R.drawable.imgly_sticker_shapes_square), StickerConfig.Type.INK_STICKER));

@@ -6,41 +6,41 @@ import android.os.Parcelable;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 
 /**
- * An overlay, known by its id; {@link #a} stands for no overlay. An overlay of a pack also has its
+ * An overlay, known by its id; {@link #NONE} stands for no overlay. An overlay of a pack also has its
  * image; it is parcelled with that image's resource id.
  */
-public class h implements Parcelable {
-    public static final h a = new h("imgly_overlay_none");
-    public static final Parcelable.Creator<h> CREATOR = new Creator<h>() {
+public class OverlayAsset implements Parcelable {
+    public static final OverlayAsset NONE = new OverlayAsset("imgly_overlay_none");
+    public static final Parcelable.Creator<OverlayAsset> CREATOR = new Creator<OverlayAsset>() {
         @Override
-        public h createFromParcel(Parcel source) {
+        public OverlayAsset createFromParcel(Parcel source) {
             String id = source.readString();
             int imageResourceId = source.readInt();
-            return new h(id, imageResourceId != 0 ? ImageSource.create(imageResourceId) : null);
+            return new OverlayAsset(id, imageResourceId != 0 ? ImageSource.create(imageResourceId) : null);
         }
 
         @Override
-        public h[] newArray(int size) {
-            return new h[size];
+        public OverlayAsset[] newArray(int size) {
+            return new OverlayAsset[size];
         }
     };
 
     private final String id;
     private final ImageSource image;
 
-    public h(String id) {
+    public OverlayAsset(String id) {
         this(id, null);
     }
 
     /**
      * @param image the overlay's image, null for none
      */
-    public h(String id, ImageSource image) {
+    public OverlayAsset(String id, ImageSource image) {
         this.id = id;
         this.image = image;
     }
 
-    public String l() {
+    public String getId() {
         return id;
     }
 
@@ -50,7 +50,7 @@ public class h implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof h && id.equals(((h) o).id);
+        return o instanceof OverlayAsset && id.equals(((OverlayAsset) o).id);
     }
 
     @Override

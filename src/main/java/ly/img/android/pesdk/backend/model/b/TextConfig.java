@@ -9,14 +9,14 @@ import ly.img.android.pesdk.backend.model.config.FontAsset;
 /**
  * What a text layer shows: its text, font, alignment and colours.
  */
-public class i {
+public class TextConfig {
     private final String text;
     private final FontAsset font;
     private final Paint.Align align;
     private final int color;
     private final int backgroundColor;
 
-    public i(String text, FontAsset font, Paint.Align align, int color, int backgroundColor) {
+    public TextConfig(String text, FontAsset font, Paint.Align align, int color, int backgroundColor) {
         this.text = text;
         this.font = font;
         this.align = align;
@@ -24,26 +24,26 @@ public class i {
         this.backgroundColor = backgroundColor;
     }
 
-    public String a() {
+    public String getText() {
         return text;
     }
 
-    public FontAsset b() {
+    public FontAsset getFont() {
         return font;
     }
 
     /**
      * @return the alignment in lower case: "left", "center" or "right"
      */
-    public String c() {
+    public String getAlignment() {
         return align.name().toLowerCase(Locale.ROOT);
     }
 
-    public int e() {
+    public int getColor() {
         return color;
     }
 
-    public int f() {
+    public int getBackgroundColor() {
         return backgroundColor;
     }
 }

@@ -7,15 +7,15 @@ import ly.img.android.pesdk.ui.utils.ItemList;
 /**
  * The emoticon sticker pack.
  */
-public final class c {
+public final class EmoticonStickerPack {
 
-    private c() {
+    private EmoticonStickerPack() {
     }
 
     /**
      * @return a new list of the pack's stickers.
      */
-    public static ItemList<StickerConfig> b() {
+    public static ItemList<StickerConfig> createStickerList() {
         ItemList<StickerConfig> stickers = new ItemList<StickerConfig>();
         stickers.add(new StickerConfig("imgly_sticker_emoticons_alien", ImageSource.create(ResourceIds.DrawableIds.imgly_sticker_emoticons_alien), StickerConfig.Type.IMAGE_STICKER));
         stickers.add(new StickerConfig("imgly_sticker_emoticons_angel", ImageSource.create(ResourceIds.DrawableIds.imgly_sticker_emoticons_angel), StickerConfig.Type.IMAGE_STICKER));

@@ -9,15 +9,15 @@ import ly.img.android.pesdk.ui.utils.ItemList;
  * The frame pack: no frame, then the frames. A frame is drawn from one image stretched around the
  * photo, so the frames made of parts are drawn from their thumb, the image of the whole frame.
  */
-public final class a_2 {
+public final class FramePack {
 
-    private a_2() {
+    private FramePack() {
     }
 
     /**
      * @return a new list of the pack's frames.
      */
-    public static ItemList<FrameSource> a() {
+    public static ItemList<FrameSource> createFrameList() {
         ItemList<FrameSource> frames = new ItemList<FrameSource>();
         frames.add(FrameSource.NONE);
         frames.add(new FrameSource("imgly_frame_art_decor", ImageSource.create(ResourceIds.DrawableIds.imgly_frame_art_decor_thumb)));

@@ -5,10 +5,10 @@ package ly.img.android.pesdk.a.a.a;
  * know, so this has no effect on the build.
  */
 @SuppressWarnings("Duplicates")
-public final class bt {
+public final class ResourceIds {
 
     // String resource ids
-    public final static class b {
+    public final static class StringIds {
         /**
          * The three PACKAGE__ values are not contiguous (401, 402, then 413 in the last digits),
          * so they cannot be walked as a range.
@@ -119,7 +119,7 @@ public final class bt {
     }
 
     // Drawable resource ids
-    public final static class a_2 {
+    public final static class DrawableIds {
         public final static int imgly_broken_or_missing_file = 2131165273;
         public final static int imgly_filter_preview_photo = 2131165294;
         public final static int imgly_layer_element_color_pipette = 2131165532;

@@ -5,13 +5,13 @@ import android.graphics.Matrix;
 /**
  * Points in one float array, x and y interleaved, mapped through a {@link Matrix}.
  */
-public class i {
+public class PointArray {
     private final float[] points;
 
     /**
      * @param points x and y interleaved; they are copied, so mapping leaves the given array as it is.
      */
-    public i(float[] points) {
+    public PointArray(float[] points) {
         this.points = points.clone();
     }
 
@@ -20,7 +20,7 @@ public class i {
      *
      * @return this
      */
-    public i a(Matrix matrix) {
+    public PointArray mapPoints(Matrix matrix) {
         matrix.mapPoints(points);
         return this;
     }
@@ -28,7 +28,7 @@ public class i {
     /**
      * @return the points, x and y interleaved
      */
-    public float[] a() {
+    public float[] getPoints() {
         return points;
     }
 }

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * The shared folders of the external storage that the editor can export into.
  */
-public enum b {
+public enum ExportDirectory {
     /**
      * The pictures folder of the camera (DCIM).
      */
@@ -15,7 +15,7 @@ public enum b {
 
     private final String type;
 
-    b(String type) {
+    ExportDirectory(String type) {
         this.type = type;
     }
 

@@ -6,24 +6,24 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * The brush paths of a painting, in drawing order.
  */
-public class c {
-    private final c_2 paths = new c_2();
+public class Painting {
+    private final PathList paths = new PathList();
 
-    public c_2 c() {
+    public PathList getPathList() {
         return paths;
     }
 
     /**
-     * The paths; who reads or changes them holds the lock, {@link #a()} to {@link #b()}.
+     * The paths; who reads or changes them holds the lock, {@link #lock()} to {@link #unlock()}.
      */
-    public static class c_2 extends ArrayList<b> {
+    public static class PathList extends ArrayList<BrushPath> {
         private final ReentrantLock lock = new ReentrantLock();
 
-        public void a() {
+        public void lock() {
             lock.lock();
         }
 
-        public void b() {
+        public void unlock() {
             lock.unlock();
         }
     }

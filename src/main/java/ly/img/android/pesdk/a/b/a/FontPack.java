@@ -7,15 +7,15 @@ import ly.img.android.pesdk.ui.utils.ItemList;
  * The font pack: Android's built-in font families, each known by its family name
  * (as {@link android.graphics.Typeface#create(String, int)} takes it).
  */
-public final class a_2 {
+public final class FontPack {
 
-    private a_2() {
+    private FontPack() {
     }
 
     /**
      * @return a new list of the pack's fonts.
      */
-    public static ItemList<FontAsset> a() {
+    public static ItemList<FontAsset> createFontList() {
         ItemList<FontAsset> fonts = new ItemList<FontAsset>();
         fonts.add(new FontAsset("sans-serif"));
         fonts.add(new FontAsset("sans-serif-condensed"));
