@@ -9,30 +9,30 @@ public abstract class AdListener {
     /**
      * The ad has loaded.
      */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     /**
      * The ad failed to load, with an error code.
      */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /**
      * The user left the app through the ad.
      */
-    public void b() {
+    public void onAdLeftApplication() {
     }
 
     /**
      * The ad was closed.
      */
-    public void c() {
+    public void onAdClosed() {
     }
 
     /**
      * The ad was opened.
      */
-    public void d() {
+    public void onAdOpened() {
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class AdView extends TextView {
 
     private String adUnitId;
-    private AdSize adSize = AdSize.g;
+    private AdSize adSize = AdSize.BANNER;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -38,14 +38,14 @@ public class AdView extends TextView {
     /**
      * Loads the ad: on the main looper, shows the placeholder and tells the listener.
      */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 setBackgroundColor(0xFF1565C0);
                 setText("Ad " + adUnitId);
                 if (adListener != null) {
-                    adListener.a();
+                    adListener.onAdLoaded();
                 }
             }
         });

@@ -20,27 +20,27 @@ public class InterstitialAd {
     /**
      * Sets the ad unit id.
      */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /**
      * Sets the listener.
      */
-    public void a(AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /**
      * Loads the ad; the listener, also one set right after this call, hears of it on the main looper.
      */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
                 if (adListener != null) {
-                    adListener.a();
+                    adListener.onAdLoaded();
                 }
             }
         });
@@ -49,18 +49,18 @@ public class InterstitialAd {
     /**
      * @return true once the ad has loaded and was not shown yet.
      */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /**
      * Shows the loaded ad: here nothing shows, and the ad is closed at once.
      */
-    public void b() {
+    public void show() {
         if (loaded) {
             loaded = false;
             if (adListener != null) {
-                adListener.c();
+                adListener.onAdClosed();
             }
         }
     }

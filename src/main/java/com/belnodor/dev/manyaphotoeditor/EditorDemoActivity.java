@@ -120,12 +120,12 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
 
 
     private void setupInterstitialListener() {
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                // Display only when interstitialAd.a() is true and isActive is set, that is,
+            public void onAdLoaded() {
+                // Display only when interstitialAd.isLoaded() is true and isActive is set, that is,
                 // between onResume and the next onPause or onStop.
-                if (interstitialAd.a() && isActive) {
+                if (interstitialAd.isLoaded() && isActive) {
                     progressLayout.setVisibility(View.VISIBLE);
                     // Show the progress layout for 2000 ms, then the interstitial. onTick is empty
                     // because only the end of the countdown matters.
@@ -137,7 +137,7 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
                         public void onFinish() {
                             // Shown only if the activity is still active at the countdown's end.
                             if (isActive) {
-                                interstitialAd.b();
+                                interstitialAd.show();
                             }
                             progressLayout.setVisibility(View.GONE);
                         }
@@ -146,24 +146,24 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }
@@ -175,20 +175,20 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
         // The banner unit id comes from AdConfig, which falls back to its placeholder when no
         // value is stored.
         adView.setAdUnitId(adConfig.getBannerId());
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         bannerLayout.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 System.out.println("banner ad" + adConfig.getBannerId());
                 adView.setVisibility(View.VISIBLE);
-                super.a();
+                super.onAdLoaded();
             }
         });
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The view is already in myAdd when the request is made, and it is made visible from the
-        // listener's a() callback.
-        adView.a(adRequest);
+        // listener's onAdLoaded() callback.
+        adView.loadAd(adRequest);
     }
 
 
@@ -196,11 +196,11 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
 
         // This uses the activity context, while interstitialAd uses the application context.
         preloadAd = new InterstitialAd(this);
-        preloadAd.a(adConfig.getAdMobId());
+        preloadAd.setAdUnitId(adConfig.getAdMobId());
         loadAdRequest();
-        preloadAd.a(new AdListener() {
+        preloadAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Each time this callback fires, a new request is sent for preloadAd, so it keeps
                 // reloading without further calls from the activity.
                 loadAdRequest();
@@ -211,8 +211,8 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
     private void loadAdRequest() {
         // This overwrites the adRequest field that initAds also assigns, so the field holds only
         // the most recent request.
-        adRequest = new AdRequest.Builder().a();
-        preloadAd.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        preloadAd.loadAd(adRequest);
     }
 
     /**
@@ -262,10 +262,10 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
         interstitialAd = new InterstitialAd(getApplicationContext());
         if (checker.isOnline()) {
 
-            interstitialAd.a(adConfig.getAdMobId());
+            interstitialAd.setAdUnitId(adConfig.getAdMobId());
             System.out.println("Admob getting " + adConfig.getAdMobId());
-            adRequest = new AdRequest.Builder().a();
-            interstitialAd.a(adRequest);
+            adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
             // The listener is attached only after the load request has been issued.
             setupInterstitialListener();
         }

@@ -158,19 +158,19 @@ public class EditorDemoActivityTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNotNull(activity.preloadAd);
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
         assertEquals(View.VISIBLE, activity.progressLayout.getVisibility());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, activity.progressLayout.getVisibility());
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
     }
 
     @Test
     public void adsOfflineLoadNothing() {
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
         assertEquals(View.GONE, activity.progressLayout.getVisibility());
     }
 
@@ -178,7 +178,7 @@ public class EditorDemoActivityTest {
     public void pausedScreenShowsNoAd() {
         activity.onPause();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
         assertEquals(View.GONE, activity.progressLayout.getVisibility());
     }
 

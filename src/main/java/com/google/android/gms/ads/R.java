@@ -1,8 +1,8 @@
 package com.google.android.gms.ads;
 
-public final class i {
+public final class R {
 
-    public static final class a_2 {
+    public static final class styleable {
         public static final int[] AdsAttrs;
         /**
          * Each index is a position in AdsAttrs and must match the order in which the array is

@@ -1,8 +1,8 @@
 package com.google.android.gms.ads.d;
 
-public final class a_2 {
+public final class R {
 
-    public static final class a_3 {
+    public static final class string {
         /**
          * These are consecutive resource ids, each one greater than the previous constant.
          */
