@@ -135,14 +135,14 @@ public class PESDKFileWriter {
                         .setVersion("6.5.0")
                 )
                 .setOperations(new PESDKFileOperationsList()
-                        .addNullSafe(writerTransformation())
-                        .addNullSafe(writerOrientation())
+                        .addNullSafe(writeTransformation())
+                        .addNullSafe(writeOrientation())
                         .addNullSafe(writeFilter())
                         .addNullSafe(writeAdjustments())
                         .addNullSafe(writeFocus())
                         .addNullSafe(writeLayer())
                 );
-        // Runs only after every operation has been built, since writerTransformation still reads
+        // Runs only after every operation has been built, since writeTransformation still reads
         // imageRect.
         imageRect.recycle();
         return file;
@@ -180,13 +180,13 @@ public class PESDKFileWriter {
 
         // Scale from crop space back to image size: the image side divided by the crop's shorter
         // side. A rotation that is a multiple of 180 keeps the axes, and 90 or 270 swaps width and
-        // height. Example: image 1000x800, cropBox.e() and f() both 0.5, so crop 500x400.
+        // height. Example: image 1000x800, cropBox.getWidth() and getHeight() both 0.5, so crop 500x400.
         // cropWidth is not the smaller side, so at rotation 0 the scale is 800/400 = 2.0.
         cropScaleValue = cropWidth < cropHeight ?
-                (double) (transformSettings.getTotalRotation() % 180 == 0 ? imageRect.width() : imageRect.height()) /
-                        (double) (cropWidth) :
-                (double) (transformSettings.getTotalRotation() % 180 == 0 ? imageRect.height() : imageRect.width()) /
-                        (double) (cropHeight);
+                (transformSettings.getTotalRotation() % 180 == 0 ? imageRect.width() : imageRect.height()) /
+                        cropWidth :
+                (transformSettings.getTotalRotation() % 180 == 0 ? imageRect.height() : imageRect.width()) /
+                        cropHeight;
 
         // Target corners for setPolyToPoly, in the same order as cropBoxBounds. The flipped set
         // swaps left and right, so the resulting matrix also mirrors points horizontally.
@@ -239,22 +239,22 @@ public class PESDKFileWriter {
     // under a horizontal flip and added to the crop rotation. Example: no flip, layer 30, crop -45
     // gives (30 - 45 + 360) % 360 = 345 degrees. The result lies in [0, 360) only while the sum
     // before adding 360 is above -360, because Java's % keeps the sign.
-    private double toCropRadians(float radian) {
-        return Math.toRadians(((cropIsHorizontalFlipped ? -radian : radian)
+    private double toCropRadians(float degrees) {
+        return Math.toRadians(((cropIsHorizontalFlipped ? -degrees : degrees)
                 + cropRotationValue + 360) % 360);
     }
 
     /**
      * Writes the image transformation into a {@link PESDKFileTransformOptions}
      */
-    private PESDKFileOperation writerTransformation() {
+    private PESDKFileOperation writeTransformation() {
         TransformSettings transformSettings = settingsList.getSettingsModel(TransformSettings.class);
         CropBox cropBox = transformSettings.computeCropBox(imageRect.toRect());
         double aspectRatio = imageRect.getAspect();
 
         // At 90 or 270 degrees the crop box is rebuilt around its own center with the half extents
-        // exchanged. Each half extent is corrected by the aspect ratio. Example: b 0.2, c 0.6, a
-        // 0.1, d 0.5, aspect 2 gives offsetX 0.4, offsetY 0.1 and center (0.4, 0.3). The new
+        // exchanged. Each half extent is corrected by the aspect ratio. Example: left 0.2, right 0.6,
+        // top 0.1, bottom 0.5, aspect 2 gives offsetX 0.4, offsetY 0.1 and center (0.4, 0.3). The new
         // values are 0.3, -0.1, 0.5, 0.7.
         if (transformSettings.getRotation() % 180 != 0) {
             double offsetX = (cropBox.getRight() - cropBox.getLeft()) / 2.0 * aspectRatio;
@@ -272,9 +272,9 @@ public class PESDKFileWriter {
         }
         // Holds degrees until the Math.toRadians call below. A single 360 is added, so only values
         // from -360 up come out non-negative.
-        double rotationRad = transformSettings.getFineRotation();
-        if (rotationRad < 0) {
-            rotationRad += 360.0;
+        double rotationDegrees = transformSettings.getFineRotation();
+        if (rotationDegrees < 0) {
+            rotationDegrees += 360.0;
         }
         return new PESDKFileTransformOperation().setOptions(
                 new PESDKFileTransformOptions()
@@ -284,13 +284,13 @@ public class PESDKFileWriter {
                         .setEnd(new PESDKFileVector()
                                 .setX(cropBox.getRight())
                                 .setY(cropBox.getBottom()))
-                        .setRotation(Math.toRadians(rotationRad))).createOperation();
+                        .setRotation(Math.toRadians(rotationDegrees))).createOperation();
     }
 
     /**
      * Writes the image orientation into a {@link PESDKFileOrientationOptions}
      */
-    private PESDKFileOperation writerOrientation() {
+    private PESDKFileOperation writeOrientation() {
         TransformSettings transformSettings = settingsList.getSettingsModel(TransformSettings.class);
 
         // Always written, even with zero rotation and no flip.
@@ -313,7 +313,7 @@ public class PESDKFileWriter {
         // method below uses the same pattern.
         try {
             FilterSettings filterSettings = settingsList.getSettingsModel(FilterSettings.class);
-            // Written only when d.a(b_2.FILTER) holds, a filter is set, and it is not
+            // Written only when ImgLySdk.hasFeature(Feature.FILTER) holds, a filter is set, and it is not
             // "imgly_filter_none".
             if (ImgLySdk.hasFeature(Feature.FILTER) && filterSettings.getFilter() != null
                     && !"imgly_filter_none".equals(filterSettings.getFilter().getId())) {
@@ -360,7 +360,7 @@ public class PESDKFileWriter {
             float clarity = colorAdjustmentSettings.getClarity();
             float temperature = colorAdjustmentSettings.getTemperature();
 
-            // All values are read before the feature check. When d.a(b_2.ADJUSTMENTS) is false, no
+            // All values are read before the feature check. When ImgLySdk.hasFeature(Feature.ADJUSTMENTS) is false, no
             // operation is written.
             return ImgLySdk.hasFeature(Feature.ADJUSTMENTS) ?
                     new PESDKFileAdjustmentsOperation().setOptions(
@@ -395,11 +395,11 @@ public class PESDKFileWriter {
         try {
             PESDKFileSpriteOptions spriteOptions = new PESDKFileSpriteOptions();
 
-            LayerListSettings layerListMenuState = settingsList.getSettingsModel(LayerListSettings.class);
+            LayerListSettings layerListSettings = settingsList.getSettingsModel(LayerListSettings.class);
 
             // The layer list order becomes the sprite order. A StaticLayerReferance is resolved to
             // its real settings before the type checks. Types with no writer are skipped.
-            for (LayerListSettings.LayerSettings layerSettings : layerListMenuState.getLayerSettingsList()) {
+            for (LayerListSettings.LayerSettings layerSettings : layerListSettings.getLayerSettingsList()) {
                 if (layerSettings instanceof LayerListSettings.StaticLayerReferance) {
                     layerSettings = ((LayerListSettings.StaticLayerReferance) layerSettings).getLayerSettings(settingsList);
                 }
@@ -441,22 +441,22 @@ public class PESDKFileWriter {
      */
     private PESDKFileSprite writeBrushSprite(BrushSettings brushSettings) {
         try {
-            Painting brush = brushSettings.getPaths();
-            if (brush == null) {
+            Painting paths = brushSettings.getPaths();
+            if (paths == null) {
                 return null;
             }
-            Painting.PathList linkedList = brush.getPathList();
+            Painting.PathList pathList = paths.getPathList();
             // lock() is paired with unlock() on every return path after it, the empty case included. Keep
             // that pairing when adding exits.
-            linkedList.lock();
-            if (linkedList.size() == 0) {
-                linkedList.unlock();
+            pathList.lock();
+            if (pathList.size() == 0) {
+                pathList.unlock();
                 return null;
             }
             List<PESDKFilePath> brushPathList = new ArrayList<>();
 
-            for (int pathIndex = 0; pathIndex < linkedList.size(); pathIndex++) {
-                BrushPath brushPath = linkedList.get(pathIndex);
+            for (int pathIndex = 0; pathIndex < pathList.size(); pathIndex++) {
+                BrushPath brushPath = pathList.get(pathIndex);
                 // Brush points are an interleaved x, y array, mapped into crop space before they
                 // are written.
                 float[] points = new PointArray(brushPath.points.getPoints())
@@ -482,7 +482,7 @@ public class PESDKFileWriter {
                         )
                 );
             }
-            linkedList.unlock();
+            pathList.unlock();
 
             return new PESDKFileBrushSprite().setOptions(new PESDKFileBrushOptions().setPaths(brushPathList))
                     .createSprite();
@@ -522,13 +522,13 @@ public class PESDKFileWriter {
     /**
      * Helper to write down the {@link FrameSettings} as {@link PESDKFileFrameSprite}
      *
-     * @param frameSettings the FrameSetting that should been loaded
+     * @param frameSettings the FrameSettings that should been loaded
      * @return the {@link PESDKFileFrameSprite}
      */
     private PESDKFileSprite writeFrameSprite(FrameSettings frameSettings) {
         try {
             FrameSettings frameSettingsModel = settingsList.getSettingsModel(FrameSettings.class);
-            // Written only when the frame feature is on and c().d() is false.
+            // Written only when the frame feature is on and getFrame().isEmpty() is false.
             if (ImgLySdk.hasFeature(Feature.FRAME) && !frameSettingsModel.getFrame().isEmpty()) {
 
                 return new PESDKFileFrameSprite().setOptions(
@@ -562,9 +562,9 @@ public class PESDKFileWriter {
             // inside the crop.
             imageToCropCordMatrix.mapPoints(center);
 
-            // An INK_STICKER takes its tint from n(), any other sticker from m(). A flag that is
+            // An INK_STICKER takes its tint from getInkColor(), any other sticker from getTintColor(). A flag that is
             // set on both the layer and the crop cancels out through the XOR. Adjustments are left
-            // out when G(), F() and E() are all 0.
+            // out when getContrast(), getBrightness() and getSaturation() are all 0.
             return ImgLySdk.hasFeature(Feature.STICKER) ?
                     new PESDKFileStickerSprite()
                             .setOptions(new PESDKFileStickerSpriteOptions()
@@ -601,11 +601,11 @@ public class PESDKFileWriter {
     /**
      * Helper to write down the {@link TextDesignLayerSettings} as {@link PESDKFileTextDesignSprite}
      *
-     * @param textDesignLayerSettings the TextDesignSettings to write in
+     * @param textDesignLayerSettings the TextDesignLayerSettings to write in
      */
     private PESDKFileSprite writeTextDesignSprite(TextDesignLayerSettings textDesignLayerSettings) {
         try {
-            TextDesign sticker = textDesignLayerSettings.getTextDesign();
+            TextDesign textDesign = textDesignLayerSettings.getTextDesign();
             float[] center = new float[]{
                     (float) textDesignLayerSettings.getX(),
                     (float) textDesignLayerSettings.getY()
@@ -632,7 +632,7 @@ public class PESDKFileWriter {
                                             .setRotation(toCropRadians(textDesignLayerSettings.getRotation()))
                                             .setInverted(textDesignLayerSettings.isInverted())
                                             .setWidth(textDesignLayerSettings.getWidth() * cropScaleValue)
-                                            .setIdentifier(sticker.getId())
+                                            .setIdentifier(textDesign.getId())
                                             .setFlipHorizontally(textDesignLayerSettings.isHorizontalFlipped() ^ cropIsHorizontalFlipped)
                             )
                             .createSprite() : null;
@@ -646,7 +646,7 @@ public class PESDKFileWriter {
     /**
      * Helper to write down the {@link TextLayerSettings} as {@link PESDKFileTextSprite}
      *
-     * @param textLayerSettings the TextSettings to write in
+     * @param textLayerSettings the TextLayerSettings to write in
      * @return the {@link PESDKFileTextSprite}
      */
     private PESDKFileSprite writeTextSprite(TextLayerSettings textLayerSettings) {
@@ -724,18 +724,18 @@ public class PESDKFileWriter {
         try {
             float[] start = new float[]{
                     (float) (focusSettings.getFocusX() * imageAspect),
-                    (float) (focusSettings.getFocusY())
+                    focusSettings.getFocusY()
             };
-            float lineExtend = (float) focusSettings.getFocusInnerRadius();
+            float lineExtend = focusSettings.getFocusInnerRadius();
             float[] arr = new float[]{
-                    start[0] - lineExtend, start[1],
-                    start[0] + lineExtend, start[1]
+                    start[X] - lineExtend, start[Y],
+                    start[X] + lineExtend, start[Y]
             };
             Matrix imageRotation = new Matrix();
             // Build a horizontal line of half length lineExtend through the focus center, with x
-            // scaled by imageAspect. Rotate it by x_() around the center, undo the x scaling, then
+            // scaled by imageAspect. Rotate it by getFocusAngle() around the center, undo the x scaling, then
             // map both ends into crop space.
-            imageRotation.setRotate(focusSettings.getFocusAngle(), start[0], start[1]);
+            imageRotation.setRotate(focusSettings.getFocusAngle(), start[X], start[Y]);
             imageRotation.mapPoints(arr);
             arr[0] /= imageAspect;
             arr[2] /= imageAspect;
@@ -749,7 +749,7 @@ public class PESDKFileWriter {
                             .setEnd(new PESDKFileVector()
                                     .setX(arr[2])
                                     .setY(arr[3]))
-                            .setSize((double) lineExtend * cropScaleValue)
+                            .setSize(lineExtend * cropScaleValue)
                             .setBlurRadius(focusSettings.getIntensity() / 20.f)
                             .setGradientSize((focusSettings.getFocusOuterRadius() - lineExtend) * cropScaleValue)
 
@@ -772,17 +772,17 @@ public class PESDKFileWriter {
         try {
             float[] start = new float[]{
                     (float) (focusSettings.getFocusX() * imageAspect),
-                    (float) (focusSettings.getFocusY())
+                    focusSettings.getFocusY()
             };
-            float lineExtend = (float) focusSettings.getFocusInnerRadius();
+            float lineExtend = focusSettings.getFocusInnerRadius();
             float[] arr = new float[]{
-                    start[0], start[1],
-                    start[0] + lineExtend, start[1]
+                    start[X], start[Y],
+                    start[X] + lineExtend, start[Y]
             };
             Matrix imageRotation = new Matrix();
             // Same steps as the mirrored focus, but the first point stays at the center and the
             // second lies lineExtend away from it along the rotated direction.
-            imageRotation.setRotate(focusSettings.getFocusAngle(), start[0], start[1]);
+            imageRotation.setRotate(focusSettings.getFocusAngle(), start[X], start[Y]);
             imageRotation.mapPoints(arr);
             arr[0] /= imageAspect;
             arr[2] /= imageAspect;
