@@ -170,7 +170,7 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
 
 
     private void setupBanner() {
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.myAdd);
+        LinearLayout bannerLayout = findViewById(R.id.myAdd);
         final AdView adView = new AdView(this);
         // The banner unit id comes from AdConfig, which falls back to its placeholder when no
         // value is stored.
@@ -185,10 +185,9 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
                 super.onAdLoaded();
             }
         });
-        AdRequest adRequest = new AdRequest.Builder().build();
         // The view is already in myAdd when the request is made, and it is made visible from the
         // listener's onAdLoaded() callback.
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -244,7 +243,7 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * Empty implementation required by d.a_2.
+     * Empty implementation required by PermissionHelper.Listener.
      */
     @Override
     public void onPermissionDenied() {
@@ -273,13 +272,13 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent convertOutput) {
-        super.onActivityResult(requestCode, resultCode, convertOutput);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The camera and gallery paths both start the editor with editorRequestCode, so their
         // results arrive here.
         if (resultCode == Activity.RESULT_OK && requestCode == editorRequestCode) {
-            Uri resultImage = convertOutput.getParcelableExtra("RESULT_IMAGE_URI");
-            Uri sourceImage = convertOutput.getParcelableExtra("SOURCE_IMAGE_URI");
+            Uri resultImage = data.getParcelableExtra("RESULT_IMAGE_URI");
+            Uri sourceImage = data.getParcelableExtra("SOURCE_IMAGE_URI");
             // Only non-null uris are passed to the media scanner broadcast.
             if (resultImage != null) {
                 // Scan result file
@@ -299,7 +298,7 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
             Log.i("PESDK", "Source image is located here " + sourceImage);
             Log.i("PESDK", "Result image is located here " + resultImage);
 
-            final SettingsList serializationResult = convertOutput.getParcelableExtra("SETTINGS_LIST");
+            final SettingsList serializationResult = data.getParcelableExtra("SETTINGS_LIST");
 
             try {
                 // The file name is fixed in the external storage root, so each editor result
@@ -313,17 +312,17 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
         } else if (resultCode == RESULT_CANCELED &&
                 requestCode == editorRequestCode) {
             // Editor has been canceled
-            Uri sourceImage = convertOutput.getParcelableExtra("SOURCE_IMAGE_URI");
+            Uri sourceImage = data.getParcelableExtra("SOURCE_IMAGE_URI");
         }
 
         // A picked gallery image goes straight into the editor, and its result comes back with
         // editorRequestCode.
         if (resultCode == Activity.RESULT_OK && requestCode == galleryRequestCode) {
-            Uri selectedImage = convertOutput.getData();
+            Uri selectedImage = data.getData();
             openEditor(selectedImage);
         } else if (resultCode == Activity.RESULT_OK && requestCode == editorRequestCode) {
-            Uri resultImage = convertOutput.getParcelableExtra("RESULT_IMAGE_URI");
-            Uri sourceImage = convertOutput.getParcelableExtra("SOURCE_IMAGE_URI");
+            Uri resultImage = data.getParcelableExtra("RESULT_IMAGE_URI");
+            Uri sourceImage = data.getParcelableExtra("SOURCE_IMAGE_URI");
             if (resultImage != null) {
                 // Scan result file
                 sendBroadcast(
@@ -342,7 +341,7 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
             Log.i("PESDK", "Source image is located here " + sourceImage);
             Log.i("PESDK", "Result image is located here " + resultImage);
 
-            final SettingsList serializationResult = convertOutput.getParcelableExtra("SETTINGS_LIST");
+            final SettingsList serializationResult = data.getParcelableExtra("SETTINGS_LIST");
 
 
             try {
@@ -354,7 +353,7 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
         } else if (resultCode == RESULT_CANCELED &&
                 requestCode == editorRequestCode) {
             // Editor has been canceled
-            Uri sourceImage = convertOutput.getParcelableExtra("SOURCE_IMAGE_URI");
+            Uri sourceImage = data.getParcelableExtra("SOURCE_IMAGE_URI");
         }
 
     }
@@ -380,10 +379,10 @@ public class EditorDemoActivity extends Activity implements View.OnClickListener
         adConfig = new AdConfig(this);
 
         // progressLayout is looked up before any ad listener can make it visible.
-        progressLayout = (LinearLayout) findViewById(R.id.pbHeaderProgress);
+        progressLayout = findViewById(R.id.pbHeaderProgress);
         setupBanner();
-        cameraButton = (Button) findViewById(R.id.startCamera);
-        galleryButton = (Button) findViewById(R.id.openGallery);
+        cameraButton = findViewById(R.id.startCamera);
+        galleryButton = findViewById(R.id.openGallery);
         galleryButton.setOnClickListener(this);
         cameraButton.setOnClickListener(this);
 

@@ -91,8 +91,7 @@ public abstract class EditorBuilder implements Parcelable {
     public EditorBuilder setSettings(SettingsList settings) {
         // Removing first guarantees the new bundle replaces any earlier one.
         intent.removeExtra(IntentKey.SETTINGS_LIST.name());
-        // settings must be Parcelable, or this cast throws.
-        intent.putExtra(IntentKey.SETTINGS_LIST.name(), wrapInBundle((Parcelable) settings));
+        intent.putExtra(IntentKey.SETTINGS_LIST.name(), wrapInBundle(settings));
         return this;
     }
 
@@ -153,7 +152,7 @@ public abstract class EditorBuilder implements Parcelable {
         private final PermissionHelper.Listener callback;
         private Activity activity;
         private Fragment fragment;
-        private android.support.v4.app.Fragment fragmentManager;
+        private android.support.v4.app.Fragment supportFragment;
 
         public ActivityLauncher(Activity activity) {
             this.activity = activity;
@@ -179,7 +178,7 @@ public abstract class EditorBuilder implements Parcelable {
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
-                fragmentManager.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             }
         }
 
@@ -192,7 +191,7 @@ public abstract class EditorBuilder implements Parcelable {
                 } else if (fragment != null) {
                     fragment.requestPermissions(permissions, requestCode);
                 } else {
-                    fragmentManager.requestPermissions(permissions, requestCode);
+                    supportFragment.requestPermissions(permissions, requestCode);
                 }
             }
         }
@@ -206,7 +205,7 @@ public abstract class EditorBuilder implements Parcelable {
         public Context getContext() {
             return activity != null ? activity : (
                     fragment != null ? fragment.getActivity() :
-                            fragmentManager.getActivity());
+                            supportFragment.getActivity());
         }
     }
 

@@ -251,11 +251,11 @@ public class PhotoEditorActivity extends BaseEditorActivity {
         // Export start is signalled before any rendering; saveResult signals the finish.
         stateHandler.getStateModel(ProgressState.class).notifyExportStart();
 
-        EditorLoadSettings editorShowState = stateHandler.getStateModel(EditorLoadSettings.class);
+        EditorLoadSettings loadSettings = stateHandler.getStateModel(EditorLoadSettings.class);
         final EditorSaveSettings editorSaveSettings = stateHandler.getStateModel(EditorSaveSettings.class);
         // Rendering is skipped when no export is needed or export is marked as skipped. In that
         // case the source URI is passed as both source and result.
-        if (editorSaveSettings.needsExport() && !editorShowState.isExportSkipped()) {
+        if (editorSaveSettings.needsExport() && !loadSettings.isExportSkipped()) {
             editorSaveSettings.export(
                     new EditorSaveSettings.OnExportListener() {
                 @Override
@@ -267,7 +267,7 @@ public class PhotoEditorActivity extends BaseEditorActivity {
             }
             );
         } else {
-            Uri sourceUri = editorShowState.getSourceUri();
+            Uri sourceUri = loadSettings.getSourceUri();
             saveResult(sourceUri, sourceUri, editorSaveSettings.getSavePolicy());
         }
 

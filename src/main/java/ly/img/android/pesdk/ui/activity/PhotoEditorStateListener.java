@@ -108,8 +108,8 @@ public class PhotoEditorStateListener extends EventListenerBase
      * dispatch yield several tasks.
      */
     @Override
-    public synchronized void dispatchEvents(Object imageSourceStateObservable) {
-        final PhotoEditorActivity activity = (PhotoEditorActivity) imageSourceStateObservable;
+    public synchronized void dispatchEvents(Object target) {
+        final PhotoEditorActivity activity = (PhotoEditorActivity) target;
 
         // The base class handles its events before the flags below are inspected.
         super.dispatchEvents(activity);

@@ -74,7 +74,7 @@ public class ImageSourceView
      */
     private boolean bitmapVisible = true;
     /**
-     * Lock to lock changes, synchronized with StateVersion and LoadedBitmap.
+     * Lock to lock changes, synchronized with stateVersion and loadedBitmap.
      */
     private Lock stateLock = new ReentrantLock();
     /**

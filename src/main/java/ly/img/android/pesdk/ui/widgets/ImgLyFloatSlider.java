@@ -36,7 +36,7 @@ public class ImgLyFloatSlider extends StateAwareContainer implements SeekBar.OnS
 
         View view = inflate(context, R.layout.imgly_widget_slider, this);
 
-        seekBar = (SeekBar) view.findViewById(R.id.seekBarSlider);
+        seekBar = view.findViewById(R.id.seekBarSlider);
         seekBar.setOnSeekBarChangeListener(this);
     }
 

@@ -67,7 +67,7 @@ public class ImgLyTitleBar extends StateAwareLayout {
         inflater = BaseEditorActivity.inflaterOfTheme(context, defStyleAttr);
 
         View view = inflate(context, R.layout.imgly_widget_actionbar, this);
-        titleBox = (ViewGroup) view.findViewById(R.id.actionBarTitleBox);
+        titleBox = view.findViewById(R.id.actionBarTitleBox);
 
         // An empty, invisible title view exists from the start, so the first showTitle has a view
         // to reuse.
@@ -104,9 +104,9 @@ public class ImgLyTitleBar extends StateAwareLayout {
      * This show's the give model title as a text.
      *
      * @param newTitle the models title
-     * @param animated {@code true} if the swap of the title will animated, {@code false} otherwise.
+     * @param slideDown {@code true} if the old title slides down and the new one enters from above, {@code false} for the reverse.
      */
-    public void showTitle(final CharSequence newTitle, boolean animated) {
+    public void showTitle(final CharSequence newTitle, boolean slideDown) {
         // The last list entry is the most recently shown title.
         final TextView oldTitleView = titleViews.get(titleViews.size() - 1);
 
@@ -124,10 +124,10 @@ public class ImgLyTitleBar extends StateAwareLayout {
 
             float height = getHeight();
             AnimatorSet animatorSet = new AnimatorSet();
-            // Both branches animate for 500 ms; "animated" only picks the direction. When true,
+            // Both branches animate for 500 ms; "slideDown" only picks the direction. When true,
             // the old title slides down and the new one enters from above; otherwise the
             // directions are reversed.
-            animatorSet.playTogether(animated ? new Animator[]{
+            animatorSet.playTogether(slideDown ? new Animator[]{
                     ObjectAnimator.ofFloat(oldTitleView, "alpha", oldTitleView.getAlpha(), 0),
                     ObjectAnimator.ofFloat(oldTitleView, "translationY", oldTitleView.getTranslationY(), height / 2),
                     ObjectAnimator.ofFloat(newTitleView, "alpha", 0, newTitleView.getAlpha()),

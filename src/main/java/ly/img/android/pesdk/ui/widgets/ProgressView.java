@@ -34,7 +34,7 @@ public class ProgressView extends StateAwareContainer {
 
         // The spinner layout is inflated with the editor's inflater rather than the plain context.
         View view = BaseEditorActivity.inflaterOf(getContext()).inflate(R.layout.imgly_popup_activity_spinner, this);
-        progressText = (TextView) view.findViewById(R.id.progress);
+        progressText = view.findViewById(R.id.progress);
 
         // Registration happens at construction and is skipped in layout preview (edit mode).
         registerStateListener();
@@ -60,11 +60,11 @@ public class ProgressView extends StateAwareContainer {
     protected void updateVisibility(ProgressState progressModel) {
         // Visible only while an export runs. The text resets to the unknown-progress message until
         // the next percentage update.
-        boolean unknownProgress = progressModel.isExportRunning();
-        if (unknownProgress) {
+        boolean exportRunning = progressModel.isExportRunning();
+        if (exportRunning) {
             progressText.setText(R.string.pesdk_editor_text_exportProgressUnknown);
         }
-        setVisibility(unknownProgress ? View.VISIBLE : View.GONE);
+        setVisibility(exportRunning ? View.VISIBLE : View.GONE);
     }
 
     /**

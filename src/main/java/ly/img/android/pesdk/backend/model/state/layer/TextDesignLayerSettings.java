@@ -1,5 +1,6 @@
 package ly.img.android.pesdk.backend.model.state.layer;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -29,7 +30,7 @@ public class TextDesignLayerSettings extends LayerListSettings.LayerSettings<Tex
      * Seeds the design's random choices, so the same seed lays the text out the same way.
      */
     private long seed = 0;
-    private int color = 0xFFFFFFFF;
+    private int color = Color.WHITE;
     private float padding = 0f;
     private double centerX = 0.5;
     private double centerY = 0.5;
