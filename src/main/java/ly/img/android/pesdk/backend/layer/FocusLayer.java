@@ -12,6 +12,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 import java.util.ArrayList;
 
@@ -164,11 +165,11 @@ public class FocusLayer extends SimpleLayer {
         float radiusInScreen = transform.mapRadius(radius);
         float scaleInScreen = transform.mapRadius(scale);
 
-        float angle1 = transform.toScreenAngle(angle);
+        float screenAngle = transform.toScreenAngle(angle);
 
         if (fadeProgress > 0f) {
             linePaint.setStrokeWidth(2 * displayDensity);
-            linePaint.setAlpha(Math.round(Color.alpha(lineColor)));
+            linePaint.setAlpha(Color.alpha(lineColor));
 
             if (focusSettings.getFocusType().equals(FocusSettings.FocusType.RADIAL)) {
                 ovalBounds.set(center[0] - radiusInScreen,
@@ -178,9 +179,9 @@ public class FocusLayer extends SimpleLayer {
 
                 linePaint.setColor(lineColor);
                 canvas.drawOval(ovalBounds, linePaint);
-                drawCenterThumb(canvas, center[0], center[1], angle1, radiusInScreen);
-                drawGradientThumb(canvas, center[0], center[1], angle1, scaleInScreen, LabelAlignment.BOTTOM);
-                drawGradientThumb(canvas, center[0], center[1], 180 + angle1, scaleInScreen, LabelAlignment.BOTTOM);
+                drawCenterThumb(canvas, center[0], center[1], screenAngle, radiusInScreen);
+                drawGradientThumb(canvas, center[0], center[1], screenAngle, scaleInScreen, LabelAlignment.BOTTOM);
+                drawGradientThumb(canvas, center[0], center[1], 180 + screenAngle, scaleInScreen, LabelAlignment.BOTTOM);
             } else if (focusSettings.getFocusType().equals(FocusSettings.FocusType.MIRRORED)) {
                 float maxSize = Math.max(viewBounds.width(), viewBounds.height());
                 // Lines run five times the larger view side out from the center, so both ends stay
@@ -203,22 +204,21 @@ public class FocusLayer extends SimpleLayer {
                 canvas.drawLine(lines[0], lines[1], lines[2], lines[3], linePaint);
                 canvas.drawLine(lines[4], lines[5], lines[6], lines[7], linePaint);
 
-                drawCenterThumb(canvas, center[0], center[1], angle1, radiusInScreen);
-                drawGradientThumb(canvas, center[0], center[1], angle1, scaleInScreen, LabelAlignment.BOTTOM);
-                drawGradientThumb(canvas, center[0], center[1], 180 + angle1, scaleInScreen, LabelAlignment.BOTTOM);
+                drawCenterThumb(canvas, center[0], center[1], screenAngle, radiusInScreen);
+                drawGradientThumb(canvas, center[0], center[1], screenAngle, scaleInScreen, LabelAlignment.BOTTOM);
+                drawGradientThumb(canvas, center[0], center[1], 180 + screenAngle, scaleInScreen, LabelAlignment.BOTTOM);
             } else if (focusSettings.getFocusType().equals(FocusSettings.FocusType.LINEAR)) {
-                float maxSize = Math.max(viewBounds.width(), viewBounds.height()) * 5f;
-                float lineWidth = maxSize;
+                float lineWidth = Math.max(viewBounds.width(), viewBounds.height()) * 5f;
                 float[] lines = {
                         center[0] - lineWidth, center[1],
                         center[0] + lineWidth, center[1],
                 };
-                lines = rotatePoints(center[0], center[1], angle1, lines);
+                lines = rotatePoints(center[0], center[1], screenAngle, lines);
 
-                drawCenterThumb(canvas, center[0], center[1], angle1, radiusInScreen);
+                drawCenterThumb(canvas, center[0], center[1], screenAngle, radiusInScreen);
                 linePaint.setColor(lineColor);
                 canvas.drawLine(lines[0], lines[1], lines[2], lines[3], linePaint);
-                drawGradientThumb(canvas, center[0], center[1], angle1, scaleInScreen, LabelAlignment.CENTER);
+                drawGradientThumb(canvas, center[0], center[1], screenAngle, scaleInScreen, LabelAlignment.CENTER);
             }
         }
     }
@@ -227,10 +227,10 @@ public class FocusLayer extends SimpleLayer {
      * The thumb's half-size is capped at the on-screen radius. For example, a 64 px bitmap with
      * radius 20 is drawn in a 40x40 box.
      */
-    public void drawCenterThumb(Canvas canvas, float x, float y, float angle1, float radiusInScreen) {
+    public void drawCenterThumb(Canvas canvas, float x, float y, float angle, float radiusInScreen) {
         transformMatrix.reset();
         canvas.save();
-        transformMatrix.setRotate(angle1, x, y);
+        transformMatrix.setRotate(angle, x, y);
         canvas.concat(transformMatrix);
         float w = Math.min(centerThumb.getWidth() * 0.5f, radiusInScreen);
         float h = Math.min(centerThumb.getHeight() * 0.5f, radiusInScreen);
@@ -244,10 +244,10 @@ public class FocusLayer extends SimpleLayer {
      * The canvas is rotated about (x, y). BOTTOM puts the thumb's bottom edge radiusInScreen above
      * the center; CENTER centers the thumb on that point. Any other alignment throws.
      */
-    public void drawGradientThumb(Canvas canvas, float x, float y, float angle1, float radiusInScreen, LabelAlignment align) {
+    public void drawGradientThumb(Canvas canvas, float x, float y, float angle, float radiusInScreen, LabelAlignment align) {
         transformMatrix.reset();
         canvas.save();
-        transformMatrix.setRotate(angle1, x, y);
+        transformMatrix.setRotate(angle, x, y);
         canvas.concat(transformMatrix);
         switch (align) {
             case BOTTOM:
@@ -278,10 +278,10 @@ public class FocusLayer extends SimpleLayer {
         }
         FocusSettings.FocusArea area = focusState;
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 setFocusVisible(true);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 setFocusVisible(false);
                 break;
         }
@@ -330,16 +330,16 @@ public class FocusLayer extends SimpleLayer {
                 if (focusSettings.getFocusType() == FocusSettings.FocusType.RADIAL) {
                     area.set(startRadius + delta.distanceDiff);
                 } else if (focusSettings.getFocusType() == FocusSettings.FocusType.MIRRORED) {
-                    // both pointer positions, rotated back around the start center
+                    // the first pointer at the start and now, rotated back around the start center
                     float[] points = rotatePoints(startX, startY, -startRotation, new float[]{delta.firstX, delta.firstY, delta.secondX, delta.secondY});
                     // the finger's way out from the centre, up above it and down below it
-                    float sign;
+                    float radiusChange;
                     if (points[3] < startY) {
-                        sign = points[1] - points[3];
+                        radiusChange = points[1] - points[3];
                     } else {
-                        sign = points[3] - points[1];
+                        radiusChange = points[3] - points[1];
                     }
-                    area.set(startRadius + sign);
+                    area.set(startRadius + radiusChange);
                 }
             } else {
                 // Plain drag: moves and rotates from the start values, and scales the radius by
@@ -360,8 +360,8 @@ public class FocusLayer extends SimpleLayer {
      * Showing cancels any fade. Hiding shows the overlay fully and restarts the animator, so each
      * call starts the 2 s delay again.
      */
-    public void setFocusVisible(boolean fadeIn) {
-        if (fadeIn) {
+    public void setFocusVisible(boolean visible) {
+        if (visible) {
             fadeAnimator.cancel();
             fadeProgress = 1f;
         } else {
@@ -441,7 +441,7 @@ public class FocusLayer extends SimpleLayer {
         float[] centerPoint = {startX, startY};
         transform.mapPoints(centerPoint);
         float radius = transform.mapRadius(startRadius);
-        float angle1 = transform.toScreenAngle(startRotation);
+        float screenAngle = transform.toScreenAngle(startRotation);
 
         float distance;
         if (focusSettings.getFocusType() == FocusSettings.FocusType.RADIAL) {
@@ -450,7 +450,7 @@ public class FocusLayer extends SimpleLayer {
         } else if (focusSettings.getFocusType() == FocusSettings.FocusType.MIRRORED) {
             // The touch is rotated into the unrotated frame. It is then measured against the
             // nearer of the two lines at +radius and -radius.
-            touch = rotatePoints(centerPoint[0], centerPoint[1], -angle1, new float[]{touch[0], touch[1]});
+            touch = rotatePoints(centerPoint[0], centerPoint[1], -screenAngle, new float[]{touch[0], touch[1]});
             distance = Math.min(
                     Math.abs(touch[1] - centerPoint[1] + radius),
                     Math.abs(touch[1] - centerPoint[1] - radius)

@@ -12,7 +12,6 @@ import android.opengl.GLES20;
 import ly.img.android.opengl.canvas.GlRenderer;
 import ly.img.android.opengl.textures.GlTexture;
 import ly.img.android.pesdk.backend.filter.GlFilter;
-import ly.img.android.pesdk.backend.filter.TextureFilter;
 import ly.img.android.pesdk.backend.frame.FrameRenderer;
 import ly.img.android.pesdk.backend.layer.base.BaseLayer;
 import ly.img.android.pesdk.backend.layer.base.GestureListener;
@@ -248,7 +247,7 @@ public class FrameLayer extends BaseLayer implements GestureListener {
         glRenderer.setViewport(tmpRect, null, viewSize.width(), viewSize.height());
 
         glRenderer.setFilter(frameFilter);
-        ((TextureFilter) frameFilter).setTexture(frameTexture);
+        frameFilter.setTexture(frameTexture);
         frameFilter.setColorMatrix(ColorUtils.toColorMatrix(frameSettings.getFilterStrength()));
 
         glRenderer.begin();
@@ -274,13 +273,11 @@ public class FrameLayer extends BaseLayer implements GestureListener {
     protected MutableRectF getPreviewBounds() {
         // Taken from a pool; the caller owns the rect and recycles it, as drawFrame does with
         // getFrameBounds.
-        MutableRectF tempRect = MutableRectF.obtain();
-        return editorState.computeRect(imageTransform, tempRect);
+        return editorState.computeRect(imageTransform, MutableRectF.obtain());
     }
 
     protected MutableRectF getFrameBounds() {
-        MutableRectF tempRect = MutableRectF.obtain();
-        return editorState.computeRect(frameTransform, tempRect);
+        return editorState.computeRect(frameTransform, MutableRectF.obtain());
     }
 
     void invalidateFrame() {

@@ -34,7 +34,6 @@ import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsChangeListener;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsStateHandler;
 import ly.img.android.pesdk.backend.opengl.programs.StickerProgram;
-import ly.img.android.pesdk.backend.opengl.programs.TextureProgram;
 import ly.img.android.pesdk.ui.activity.BaseEditorActivity;
 import ly.img.android.pesdk.utils.GestureEvent;
 import ly.img.android.pesdk.utils.MathUtils;
@@ -230,7 +229,7 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
         };
 
         matrix.mapPoints(lines);
-        linePaint.setAlpha(Math.round(Color.alpha(LINE_COLOR)));
+        linePaint.setAlpha(Color.alpha(LINE_COLOR));
         canvas.drawLines(lines, linePaint);
     }
 
@@ -285,7 +284,7 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
 
         cornerPath.offset(handlePos[0], handlePos[1]);
         cornerPath.transform(matrix);
-        linePaint.setAlpha(Math.round(Color.alpha(HANDLE_COLOR)));
+        linePaint.setAlpha(Color.alpha(HANDLE_COLOR));
         canvas.drawPath(cornerPath, linePaint);
     }
 
@@ -366,8 +365,8 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
         // The image aspect is fitted into a size x size square. The rect is then centered on the
         // origin so applyLayerMatrix can place its center at the sticker position.
         MutableRectF layerRect = MutableRectF.obtainFitted(
-                (double) imageWidth,
-                (double) imageHeight,
+                imageWidth,
+                imageHeight,
                 stickerData.getSize(),
                 stickerData.getSize());
         layerRect.offset(-layerRect.centerX(), -layerRect.centerY());
@@ -479,12 +478,12 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
         if (settings.isInEditMode()) {
             MutableRectF rect = computeLayerRect(currentSticker);
 
-            TransformMatrix usMatrix = viewMatrix.obtainInverted();
+            TransformMatrix inverse = viewMatrix.obtainInverted();
             // The margin keeps the handles clear of the image. ensureMinSize leaves room for two
             // handles plus a gap (2.1 x thickness), so the handles never overlap on very small
             // stickers.
-            rect.addMargin(usMatrix.mapRadius(10 * displayMetrics.density));
-            usMatrix.recycle();
+            rect.addMargin(inverse.mapRadius(10 * displayMetrics.density));
+            inverse.recycle();
 
             float scale = viewMatrix.getScale();
             rect.ensureMinSize(uiScale * HANDLE_THICKNESS * 2.1f / scale);
@@ -524,17 +523,17 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
 
         MutableRectF backupArea = MutableRectF.obtain(areaOfLayer);
         MutableRectF rect = computeLayerRect(sticker);
-        MutableRectF magicRect = MutableRectF.obtain(rect);
+        MutableRectF mappedRect = MutableRectF.obtain(rect);
 
 
         // The sticker is mapped to output space and clipped against the requested area, then
         // mapped back to local space. Drawing is skipped when they are disjoint.
-        matrix.mapRect(magicRect);
-        if (RectF.intersects(backupArea, magicRect)) {
-            backupArea.intersect(magicRect);
-            TransformMatrix mInv = matrix.obtainInverted();
-            mInv.mapRect(backupArea);
-            mInv.recycle();
+        matrix.mapRect(mappedRect);
+        if (RectF.intersects(backupArea, mappedRect)) {
+            backupArea.intersect(mappedRect);
+            TransformMatrix inverse = matrix.obtainInverted();
+            inverse.mapRect(backupArea);
+            inverse.recycle();
             bitmapPaint.setAntiAlias(true);
             bitmapPaint.setFilterBitmap(true);
 
@@ -551,7 +550,7 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
 
         backupArea.recycle();
         rect.recycle();
-        magicRect.recycle();
+        mappedRect.recycle();
         matrix.recycle();
     }
 
@@ -636,54 +635,54 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
                     event.setFixedCenter(tx, ty);
                 }
 
-                GestureEvent.TransformDiff t = event.obtainTransformDiff();
-                float thisScale = t.distance;
-                t.recycle();
+                GestureEvent.TransformDiff diff = event.obtainTransformDiff();
+                float fingerDistance = diff.distance;
+                diff.recycle();
                 // The snap threshold depends on the finger distance and is capped at 20.
-                float scaleLimit = Math.min(20, GestureEvent.calculateSnapThreshold(thisScale, SCALE_LIMIT, uiScale));
+                float snapThreshold = Math.min(20, GestureEvent.calculateSnapThreshold(fingerDistance, SCALE_LIMIT, uiScale));
                 // The starting rotation is snapped, so later angle deltas build on a snapped
                 // value.
-                rotation = GestureEvent.snapInitialToSteps(thisRotation, ROTATION_STEPS, scaleLimit);
+                rotation = GestureEvent.snapInitialToSteps(thisRotation, ROTATION_STEPS, snapThreshold);
             } else {
 
                 if (isGrabbed) {
                     event.setFixedCenter(tx, ty);
                 }
 
-                GestureEvent.TransformDiff t = event.obtainTransformDiff();
-                float otx = tx + t.xDiff;
-                float oty = ty + t.yDiff;
-                float thisRotation = MathUtils.normalizeAngle(rotation + t.angleDiff);
+                GestureEvent.TransformDiff diff = event.obtainTransformDiff();
+                float newX = tx + diff.xDiff;
+                float newY = ty + diff.yDiff;
+                float thisRotation = MathUtils.normalizeAngle(rotation + diff.angleDiff);
                 // Scale is relative to the size at the start of the gesture, not compounded per
                 // event.
-                float thisScale = scale * t.scale;
+                float thisScale = scale * diff.scale;
 
-                float thisScale2 = t.distance;
-                t.recycle();
-                float scaleLimit = Math.min(20, GestureEvent.calculateSnapThreshold(thisScale2, SCALE_LIMIT, uiScale));
-                thisRotation = GestureEvent.snapToSteps(thisRotation, ROTATION_STEPS, scaleLimit);
+                float fingerDistance = diff.distance;
+                diff.recycle();
+                float snapThreshold = Math.min(20, GestureEvent.calculateSnapThreshold(fingerDistance, SCALE_LIMIT, uiScale));
+                thisRotation = GestureEvent.snapToSteps(thisRotation, ROTATION_STEPS, snapThreshold);
 
                 // The center is kept inside visibleRect. The base position is shifted by the same
                 // amount, so dragging back moves the sticker inward at once instead of first
                 // cancelling the overshoot.
-                if (visibleRect.left > otx) {
-                    tx += visibleRect.left - otx;
-                    otx = visibleRect.left;
+                if (visibleRect.left > newX) {
+                    tx += visibleRect.left - newX;
+                    newX = visibleRect.left;
                 }
-                if (visibleRect.right < otx) {
-                    tx += visibleRect.right - otx;
-                    otx = visibleRect.right;
+                if (visibleRect.right < newX) {
+                    tx += visibleRect.right - newX;
+                    newX = visibleRect.right;
                 }
-                if (visibleRect.top > oty) {
-                    ty += visibleRect.top - oty;
-                    oty = visibleRect.top;
+                if (visibleRect.top > newY) {
+                    ty += visibleRect.top - newY;
+                    newY = visibleRect.top;
                 }
-                if (visibleRect.bottom < oty) {
-                    ty += visibleRect.bottom - oty;
-                    oty = visibleRect.bottom;
+                if (visibleRect.bottom < newY) {
+                    ty += visibleRect.bottom - newY;
+                    newY = visibleRect.bottom;
                 }
 
-                sticker.set(otx, oty, thisRotation, thisScale);
+                sticker.set(newX, newY, thisRotation, thisScale);
             }
             requestInvalidate();
         }
@@ -751,10 +750,10 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
         layerWorldRect.recycle();
 
         glQuad.enable(spriteRenderer);
-        ((TextureProgram) spriteRenderer).setTexture(stickerTexture);
+        spriteRenderer.setTexture(stickerTexture);
         spriteRenderer.setColorMatrix(this.settings.getColorMatrix());
         spriteRenderer.setBackgroundColor(BACKGROUND_COLOR);
-        ((TextureProgram) spriteRenderer).setAspectRatio(ratio);
+        spriteRenderer.setAspectRatio(ratio);
         spriteRenderer.setPositionAndScale(x, y, sx, sy);
 
         glQuad.draw();
@@ -952,7 +951,7 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
                     if (textCanvas != null) {
                         // The old contents are cleared, otherwise they would show through
                         // transparent pixels of the sticker.
-                        textCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                        textCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
                         MutableRectF targetRect = MutableRectF.obtain(0,
                                 0,
