@@ -40,8 +40,8 @@ public class EditorLoadSettingsSync extends SettingsSync
   }
 
   @Override
-  public void onDrawInit(EditorLoadSettings drawInitListener) {
-    drawInitListener.applyShowState(getShowState());
+  public void onDrawInit(EditorLoadSettings drawInitSettings) {
+    drawInitSettings.applyShowState(getShowState());
   }
 
   @Override

@@ -101,9 +101,9 @@ public class TransformSettings extends LayerListSettings.LayerSettings<Transform
     // Example: a 400x300 image gives 1.333, so a 4:3 ratio differs by less than 0.01 and does not
     // count as modified.
     float matchAspectRatio = imageRect.width() / (float) imageRect.height();
-    float currentAspectRatio = Math.abs(aspectRatio.getAspect().floatValue() - matchAspectRatio);
+    float aspectDifference = Math.abs(aspectRatio.getAspect().floatValue() - matchAspectRatio);
 
-    return !aspectRatio.isFreeCrop() && (currentAspectRatio > 0.01);
+    return !aspectRatio.isFreeCrop() && (aspectDifference > 0.01);
   }
 
   /**
@@ -226,7 +226,7 @@ public class TransformSettings extends LayerListSettings.LayerSettings<Transform
         // Fixed aspect: the crop rect and aspect only change if a configured ratio lies within
         // 0.01 of the inverse. There is no break, so the last such ratio wins. If none is found,
         // only the rotation changes.
-        for (AspectRatio r : ((AssetConfig) getSettingsModel(AssetConfig.class)).getAssetsOfType(AspectRatio.class)) {
+        for (AspectRatio r : getSettingsModel(AssetConfig.class).getAssetsOfType(AspectRatio.class)) {
           if (Math.abs(r.getAspect().doubleValue() - fixedAspectValue) < 0.01) {
             aspectRatio = r;
             fixedAspect = r.getAspect().doubleValue();
@@ -281,11 +281,11 @@ public class TransformSettings extends LayerListSettings.LayerSettings<Transform
     setCropBox(cropBox);
   }
 
-  protected void initFromState(EditorShowState editorShowState, EditorLoadSettings imageSource) {
+  protected void initFromState(EditorShowState editorShowState, EditorLoadSettings loadSettings) {
     imageRect = editorShowState.getImageRect();
     setAspectRatio(getAspectRatio());
 
-    int minSize = Math.min(imageSource.getImageWidth(), imageSource.getImageHeight());
+    int minSize = Math.min(loadSettings.getImageWidth(), loadSettings.getImageHeight());
     // The minimum is 64 px on the image's shorter side, in normalized units. Example: 640x480
     // gives 64/480 ≈ 0.133. Images under 64 px are capped at 1, the whole image.
     minCropScale = Math.min(1, 64 / (double) minSize);
@@ -392,9 +392,9 @@ public class TransformSettings extends LayerListSettings.LayerSettings<Transform
   public AspectRatio getAspectRatio() {
     if (aspectRatio == null) {
       AssetConfig assetConfig = getStateModel(AssetConfig.class);
-      EditorLoadSettings imageSource = getSettingsModel(EditorLoadSettings.class);
-      int width = imageSource.getImageWidth();
-      int height = imageSource.getImageHeight();
+      EditorLoadSettings loadSettings = getSettingsModel(EditorLoadSettings.class);
+      int width = loadSettings.getImageWidth();
+      int height = loadSettings.getImageHeight();
 
       // A width of -1 means the image size is not known yet, so free crop is returned.
       if (width == -1) {
@@ -404,8 +404,7 @@ public class TransformSettings extends LayerListSettings.LayerSettings<Transform
       // Use the stored landscape or portrait variant
       if (landscapeAspect != null) {
         // A square image counts as portrait.
-        int landscape = (width / (float) height) > 1 ? 1 : 0;
-        return landscape == 1 ? landscapeAspect : portraitAspect;
+        return (width / (float) height) > 1 ? landscapeAspect : portraitAspect;
       }
 
       // Find the nearest aspect ratio
@@ -525,7 +524,7 @@ public class TransformSettings extends LayerListSettings.LayerSettings<Transform
    */
   public float getTotalRotation() {
     // The +360 keeps the result non-negative. Example: rotation 0 with fine -10 gives 350.
-    return ((float) rotation + fineRotation + 360) % 360;
+    return (rotation + fineRotation + 360) % 360;
   }
 
   public void toggleHorizontalFlip() {

@@ -24,7 +24,7 @@ public class TransformSettingsSync extends SettingsSync implements RemovedListen
 
   @Override
   public synchronized void onSettingsAdded(final Object settings) {
-    final TransformSettings settings1 = (TransformSettings) settings;
+    final TransformSettings transformSettings = (TransformSettings) settings;
     super.onSettingsAdded(settings);
 
     // initFromState needs the image rect, so a late-added instance is only initialized if that
@@ -33,7 +33,7 @@ public class TransformSettingsSync extends SettingsSync implements RemovedListen
       ThreadUtils.runTask(new ThreadUtils.Task() {
         @Override
         public void run() {
-          settings1.initFromState(getShowState(), getLoadSettings());
+          transformSettings.initFromState(getShowState(), getLoadSettings());
         }
       });
     }
