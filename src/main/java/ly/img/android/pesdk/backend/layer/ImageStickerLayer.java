@@ -947,17 +947,17 @@ public class ImageStickerLayer extends GlLayer implements ExportableLayer,
                 // new width and height.
                 stickerTexture.setSize(width, height);
                 try {
-                    Canvas textCanvas = stickerTexture.lockCanvas();
-                    if (textCanvas != null) {
+                    Canvas textureCanvas = stickerTexture.lockCanvas();
+                    if (textureCanvas != null) {
                         // The old contents are cleared, otherwise they would show through
                         // transparent pixels of the sticker.
-                        textCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                        textureCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
                         MutableRectF targetRect = MutableRectF.obtain(0,
                                 0,
                                 width,
                                 height);
-                        textCanvas.drawBitmap(bitmap, null, targetRect, texturePaint);
+                        textureCanvas.drawBitmap(bitmap, null, targetRect, texturePaint);
                         targetRect.recycle();
                         // Recycle the local instance directly to help GC
                         bitmap.recycle();

@@ -64,7 +64,7 @@ public class UiStateMenuTest {
 
     @Test
     public void startsWithTheMainMenuAtTheRoot() {
-        assertEquals("imgly_tool_mainmenu", ((ToolItem) menu.getCurrentTool()).getId());
+        assertEquals("imgly_tool_mainmenu", menu.getCurrentTool().getId());
         assertTrue(menu.getCurrentPanel() instanceof MenuToolPanel);
         assertEquals("Editor", handler.getStateModel(UiState.class).getCurrentItem().getTitle().toString());
     }
