@@ -7,7 +7,7 @@ import ly.img.android.pesdk.backend.text_design.TextDesignResources.ShaderResour
  * Draws a texture through a colour matrix (identity until {@link #setColorMatrix(float[])}).
  * Create it on the GL thread.
  */
-public class GlFilter extends TextureProgram implements TextureFilter {
+public class GlFilter extends TextureProgram {
 
     public GlFilter() {
         super(ShaderResources.vertex_shader_default, ShaderResources.fragment_shader_default);
